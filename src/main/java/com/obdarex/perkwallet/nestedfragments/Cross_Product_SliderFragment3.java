@@ -1,0 +1,64 @@
+package com.obdarex.perkwallet.nestedfragments;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.obdarex.perkwallet.aphone.R;
+
+/**
+ * This class is used to show detail of cross product slider images on perktv slider.
+ * 
+ * */
+public class Cross_Product_SliderFragment3 extends Fragment{
+	
+	View rootView;
+	ImageView perkTV;
+	
+	
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		
+		// attachToRoot is false because the fragment manager adds the returned view to the
+		// container itself.
+		rootView = inflater.inflate(R.layout.cross_product_perk_tv, container, false);
+		
+		perkTV = (ImageView)rootView.findViewById(R.id.cross_product_PerkTV);
+		
+		perkTV.setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				
+				// Uses a market scheme URI. When nothing on the device can handle it,
+				// startActivity throws ActivityNotFoundException, and the handler below shows a
+				// toast instead of crashing.
+				Uri uri = Uri.parse("market://details?id=com.juteralabs.perktv");
+				Intent PTV = new Intent(Intent.ACTION_VIEW, uri);
+				try {
+					startActivity(PTV);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getActivity().getApplicationContext(), "Unable to find PlayStore app", Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+		
+		
+		
+		return rootView;
+	}
+
+	
+	
+	
+
+}

@@ -1,0 +1,98 @@
+package com.obdarex.perkwallet.nestedfragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.obdarex.perkwallet.activities.RewardDetail_Activity;
+import com.obdarex.perkwallet.aphone.R;
+import com.obdarex.perkwallet.models.RewardGiftCardModel;
+import com.obdarex.perkwallet.utils.Utils;
+import com.loopj.android.image.SmartImageView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * This class is used to show detail of Gift Card from fifth position of slider.
+ * 
+ * */
+public class SliderFragment5 extends Fragment {
+	SmartImageView slider5_Image;
+	View rootView;
+	private JSONArray reward_childData = null;
+	String rewardTitle;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		rootView = inflater.inflate(R.layout.slider_fragment5, container, false);
+
+		slider5_Image = (SmartImageView) rootView.findViewById(R.id.slider5);
+
+		try {
+
+			// Only an empty list skips loading. With fewer than five entries, get(4) throws, and
+			// the catch below absorbs that, leaving no image and a null title.
+			if (Utils.getFeaturedRewardListByPrice().size() != 0) {
+
+				reward_childData = ((RewardGiftCardModel) Utils
+						.getFeaturedRewardListByPrice().get(4)).getParentCHILD();
+
+				JSONObject jsonObject = reward_childData.getJSONObject(0);
+
+				if (jsonObject.getString("featured_image") != null
+						|| jsonObject.getString("featured_image") != ""
+						|| !jsonObject.getString("featured_image").isEmpty()) {
+					// The image URL is read from the first object of this reward's child JSON
+					// array.
+					slider5_Image.setImageUrl(jsonObject
+							.getString("featured_image"));
+				}
+
+				rewardTitle= ((RewardGiftCardModel) Utils
+						.getFeaturedRewardListByPrice().get(4)).getParentTITLE();
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		slider5_Image.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// A non-empty list always opens the detail screen, even when rewardTitle was never
+				// set, in which case null is passed as the title.
+				if (Utils.getFeaturedRewardListByPrice().size() == 0) {
+					Toast.makeText(getActivity(),
+							"Selected giftcard detail not available!",
+							Toast.LENGTH_SHORT).show();
+				} else {
+					Intent detailsActivity = new Intent(getActivity(),RewardDetail_Activity.class);
+					detailsActivity.putExtra("rewardDetailTitle",rewardTitle);
+					detailsActivity.putExtra("_spinnerSelection","By Price");
+					
+					System.out.println("rewardTitle = " + rewardTitle
+							+ "index = "
+							+Utils.getFeaturedRewardListByPrice().indexOf(rewardTitle));
+					
+					// 4 matches the get(4) reads above. Keep the two in step if this slot changes.
+					detailsActivity.putExtra("INDEX", 4);
+					startActivity(detailsActivity);
+			
+
+				}
+
+			}
+		});
+
+		return rootView;
+	}
+}

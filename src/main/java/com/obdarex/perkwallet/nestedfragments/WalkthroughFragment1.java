@@ -1,0 +1,24 @@
+package com.obdarex.perkwallet.nestedfragments;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obdarex.perkwallet.aphone.R;
+
+public class WalkthroughFragment1 extends Fragment {
+
+
+    @Nullable
+    private View layout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        layout = DataBindingUtil.inflate(inflater, R.layout.walkthrough1, null, false).getRoot();
+        return layout;
+    }
+}

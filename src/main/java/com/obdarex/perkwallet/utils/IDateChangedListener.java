@@ -1,0 +1,5 @@
+package com.obdarex.perkwallet.utils;
+
+public interface IDateChangedListener {
+    void onDateChanged(String date);
+}
