@@ -11,16 +11,18 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.jalsafen.util.reference.PerkWeakReference;
+
 class GetCurrentLocationTask extends AsyncTask<Void, Void, Location> implements LocationListener {
 
     private static final String TAG = "InMarket";
     private boolean mIsRequestingCurrentLocation;
     private boolean mShouldRequestCurrentLocation;
 
-    private WalletWeakReference<Context> mContextRef;
+    private PerkWeakReference<Context> mContextRef;
 
 
-    private WalletWeakReference<GeoLocationUtil.OnLocationAvailableListener> mOnLocationAvailableListenerRef;
+    private PerkWeakReference<GeoLocationUtil.OnLocationAvailableListener> mOnLocationAvailableListenerRef;
 
     GetCurrentLocationTask(
             @NonNull Context context,
@@ -30,8 +32,8 @@ class GetCurrentLocationTask extends AsyncTask<Void, Void, Location> implements 
         mIsRequestingCurrentLocation = false;
         mShouldRequestCurrentLocation = false;
 
-        mContextRef = new WalletWeakReference<>(context);
-        mOnLocationAvailableListenerRef = new WalletWeakReference<>(onLocationAvailableListener);
+        mContextRef = new PerkWeakReference<>(context);
+        mOnLocationAvailableListenerRef = new PerkWeakReference<>(onLocationAvailableListener);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.obdarex.perkwallet.constants.StringConstants;
 import com.obdarex.perkwallet.utils.FontCache;
 import com.obdarex.perkwallet.utils.GeoLocationUtil;
 import com.obdarex.perkwallet.utils.Utils;
-import com.obdarex.perkwallet.utils.WalletWeakReference;
+import com.jalsafen.util.reference.PerkWeakReference;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
@@ -61,7 +61,7 @@ implements SecretKeysRequester, GeoLocationUtil.OnLocationAvailableListener {
     public  static Context             context;
     public  static final int           NOTIFICATION_ID            = 1,
                                        NOTIFICATION_ID_ALWAYS     = 2;
-    private static WalletWeakReference<Activity> mCurrentActivityRef;
+    private static PerkWeakReference<Activity> mCurrentActivityRef;
     private SharedPreferences          prefs;
     SharedPreferences                  sharedPreferences;
     SharedPreferences.Editor           editor;
@@ -203,7 +203,7 @@ implements SecretKeysRequester, GeoLocationUtil.OnLocationAvailableListener {
                     mCurrentActivityRef.clear();
                     mCurrentActivityRef = null;
                 }
-                mCurrentActivityRef = new WalletWeakReference<Activity>(activity);
+                mCurrentActivityRef = new PerkWeakReference<Activity>(activity);
 
             }
 
@@ -222,7 +222,7 @@ implements SecretKeysRequester, GeoLocationUtil.OnLocationAvailableListener {
                         if(null != mCurrentActivityRef) {
                             mCurrentActivityRef.clear();
                             mCurrentActivityRef = null;
-                            mCurrentActivityRef = new WalletWeakReference<Activity>(activity);
+                            mCurrentActivityRef = new PerkWeakReference<Activity>(activity);
                         }
                     }
                     AppEventsLogger.activateApp(activity);
@@ -289,7 +289,7 @@ implements SecretKeysRequester, GeoLocationUtil.OnLocationAvailableListener {
                 if(null != mCurrentActivityRef)
                     l_activity = mCurrentActivityRef.get();
                 if (l_activity == null) {
-                    mCurrentActivityRef = new WalletWeakReference<Activity>(activity);
+                    mCurrentActivityRef = new PerkWeakReference<Activity>(activity);
                 }
             }
         });
