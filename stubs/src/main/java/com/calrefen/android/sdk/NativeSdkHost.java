@@ -133,8 +133,8 @@ public class NativeSdkHost {
     /** What the host knows of the device. */
     public static class DeviceFingerprint {
         public StorageInfo storageInfo;
-        public YuMeDeviceInfo deviceInfo;
-        public ConnectionInfo connectionInfo;
+        public YuMeDeviceInfo deviceInfo = new YuMeDeviceInfo();
+        public ConnectionInfo connectionInfo = new ConnectionInfo();
 
         public StorageInfo getStorageInfo() {
             return storageInfo;
