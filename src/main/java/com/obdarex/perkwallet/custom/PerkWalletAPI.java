@@ -84,7 +84,7 @@ public interface PerkWalletAPI {
     APIRequest<UpdateData> getVersionChecked(@Query("device_id") String deviceId, @Query("device_type") String deviceType,
                                              @Query("version") String version);
 
-    @GET("v1/geo")
+    @GET("v1/geo.json")
     APIRequest<GeoData> getGeoLocation();
 
     /** Marks a redemption. Keys: redemption_uuid, status (used or unused). */
