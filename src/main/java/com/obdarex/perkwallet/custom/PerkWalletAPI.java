@@ -102,8 +102,8 @@ public interface PerkWalletAPI {
     APIRequest<PostRedemptionData> postRedemptions(@Query("access_token") String accessToken, @FieldMap Map<String, String> requestParams);
 
     /** Cancels a pending redemption. The callers pass the stored access token as perkUserId. */
-    @DELETE("v1/redemptions/{redemption_uuid}")
-    APIRequest<Data> deleteRedemption(@Query("perk_user_id") String perkUserId, @Path("redemption_uuid") String redemptionId);
+    @DELETE("v1/users/{perk_user_id}/redemptions/{redemption_uuid}")
+    APIRequest<Data> deleteRedemption(@Path("perk_user_id") String perkUserId, @Path("redemption_uuid") String redemptionId);
 
     @GET("v1/redemptions")
     APIRequest<GetRedemptionsData> getRedemptions(@Query("access_token") String accessToken);
@@ -129,8 +129,11 @@ public interface PerkWalletAPI {
     @GET("v1/plastik/balance")
     APIRequest<PlastikBalanceData> getPlastikCardBalance(@Query("access_token") String accessToken);
 
-    /** The gift card of a fulfilled redemption; provider is "tango". */
-    @GET("v1/redemptions/{redemption_uuid}/card")
-    APIRequest<TangoCard> getTangoCard(@Query("access_token") String accessToken, @Path("redemption_uuid") String id,
+    /**
+     * The gift card of a fulfilled redemption; provider is "tango". The token goes in the path
+     * because Retrofit takes no @Path after a @Query.
+     */
+    @GET("v1/users/{access_token}/redemptions/{redemption_uuid}/card")
+    APIRequest<TangoCard> getTangoCard(@Path("access_token") String accessToken, @Path("redemption_uuid") String id,
                                        @Query("provider") String provider);
 }

@@ -75,8 +75,9 @@ public class ApiServer {
         routes.add(new Route("GET", "/v1/redemptions", call -> state.redemptions(call.params)));
         routes.add(new Route("POST", "/v1/redemptions", call -> state.redeem(call.params)));
         routes.add(new Route("PUT", "/v1/redemptions", call -> state.markRedemption(call.params)));
-        routes.add(new Route("DELETE", "/v1/redemptions/([^/]+)", call -> state.cancelRedemption(call.params, call.path.group(1))));
-        routes.add(new Route("GET", "/v1/redemptions/([^/]+)/card", call -> state.card(call.params, call.path.group(1))));
+        // The user id in these paths is the access token.
+        routes.add(new Route("DELETE", "/v1/users/([^/]+)/redemptions/([^/]+)", call -> state.cancelRedemption(call.path.group(1), call.path.group(2))));
+        routes.add(new Route("GET", "/v1/users/([^/]+)/redemptions/([^/]+)/card", call -> state.card(call.params, call.path.group(1), call.path.group(2))));
         routes.add(new Route("POST", "/v1/phone/code", call -> state.sendCode(call.params)));
         routes.add(new Route("POST", "/v1/phone/verification", call -> state.verifyCode(call.params)));
         routes.add(new Route("GET", "/v1/settings", call -> state.settings()));

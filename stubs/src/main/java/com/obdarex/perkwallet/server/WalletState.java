@@ -230,7 +230,10 @@ public class WalletState {
 
     /** The account whose live access token the parameter holds; 401 otherwise. */
     private Account account(Map<String, String> params, String tokenKey) {
-        String token = params.get(tokenKey);
+        return account(params.get(tokenKey));
+    }
+
+    private Account account(String token) {
         Session session = token == null ? null : sessionsByAccessToken.get(token);
         if (session == null)
             throw new ApiError(401, "Unknown access token.");
@@ -586,8 +589,8 @@ public class WalletState {
     }
 
     /** Cancels a pending redemption and gives its points back; the user id is the access token. */
-    synchronized JsonObject cancelRedemption(Map<String, String> params, String redemptionUuid) {
-        RedemptionRecord record = ownRedemption(account(params, "perk_user_id"), redemptionUuid);
+    synchronized JsonObject cancelRedemption(String accessToken, String redemptionUuid) {
+        RedemptionRecord record = ownRedemption(account(accessToken), redemptionUuid);
         if (!record.status.equals("pending"))
             throw new ApiError(400, "Only pending rewards can be cancelled.");
         record.status = "cancelled";
@@ -607,8 +610,8 @@ public class WalletState {
         return redemptionAnswer(record);
     }
 
-    synchronized JsonObject card(Map<String, String> params, String redemptionUuid) {
-        RedemptionRecord record = ownRedemption(account(params, "access_token"), redemptionUuid);
+    synchronized JsonObject card(Map<String, String> params, String accessToken, String redemptionUuid) {
+        RedemptionRecord record = ownRedemption(account(accessToken), redemptionUuid);
         if (!"tango".equals(params.get("provider")) || record.cardNumber == null)
             throw new ApiError(404, "There is no card for this reward yet.");
         JsonObject answer = new JsonObject();
