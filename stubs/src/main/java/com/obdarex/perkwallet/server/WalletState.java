@@ -706,7 +706,7 @@ public class WalletState {
     /* ---------------- CommercialBreak SDK ---------------- */
 
     synchronized JsonObject commercialBreakInit(Map<String, String> params) {
-        required(params, "api_key");
+        requireApiKey(params);
         JsonObject init = new JsonObject();
         init.add("settings", catalogue.getAsJsonObject("commercial_break").get("settings"));
         JsonObject answer = new JsonObject();
@@ -716,7 +716,7 @@ public class WalletState {
 
     /** The placement's waterfall, or the default one for a placement the catalogue does not name. */
     synchronized JsonObject commercialBreakWaterfall(Map<String, String> params, String placement) {
-        required(params, "api_key");
+        requireApiKey(params);
         JsonObject waterfalls = catalogue.getAsJsonObject("commercial_break").getAsJsonObject("waterfalls");
         JsonArray sdks = new JsonArray();
         for (JsonElement element : waterfalls.getAsJsonArray(waterfalls.has(placement) ? placement : "default")) {
@@ -737,6 +737,12 @@ public class WalletState {
     }
 
     /* ---------------- helpers ---------------- */
+
+    private static void requireApiKey(Map<String, String> params) {
+        String key = params.get("api_key");
+        if (key == null || key.isEmpty())
+            throw new ApiError(401, "api_key is required.");
+    }
 
     private static String required(Map<String, String> params, String key) {
         String value = params.get(key);
