@@ -16,7 +16,7 @@ for aar in "$T"/aar/*.aar; do
   case "$(basename "$dir")" in androidx.test.*) continue ;; esac   # test-only, put on surefire's path
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qqo "$jar" -d "$T/classes" -x 'META-INF/*' || [ $? -eq 11 ]   # 11: no META-INF to leave out
+    unzip -qqo "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]   # 11: no META-INF to leave out
   done
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
