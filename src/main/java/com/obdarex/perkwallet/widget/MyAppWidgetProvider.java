@@ -44,6 +44,8 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 			int appWidgetId = appWidgetIds[i];
 			RemoteViews updateViews = new RemoteViews(context.getPackageName(),
 					R.layout.widget_layout);
+			// A launcher reapplies an update onto the views it shows, so an old pending text is cleared.
+			updateViews.setTextViewText(R.id.pendingPoints, "");
 			try {
 
 				_loginUserID = sharedPreferences.getString("prefUserId", "");
@@ -92,7 +94,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 					updateViews.setTextViewText(R.id.userPoints, userPoints);
 
 					// Pending text is set only when the stored string is not exactly "0";
-					// otherwise the layout's own text stays.
+					// otherwise it stays empty.
 					if (!_pendingPoints.equals("0")) {
 
 						updateViews.setTextViewText(R.id.pendingPoints, "(+ "
