@@ -24,15 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.util.Locale;
-
 /** The home-screen widget as the launcher shows it: its texts, its image and where its two areas lead. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppWidgetProviderTest {
 
   @Test
   public void signedInShowsPointsAndOpensWalletSignedOutShowsSignUpAndOpensSplash() {
-    Locale.setDefault(Locale.US);
     Application application = RuntimeEnvironment.getApplication();
     // What the app stores after the user info arrives.
     PreferenceManager.getDefaultSharedPreferences(application).edit()
