@@ -106,7 +106,7 @@ public class CBSWebService {
 			// "includes=flow.sdks" becomes "includes=flow.sdks&api_key=<key>".
 			postData = appendExtraParams(postData);
 			_SERVICEURL += "?"+postData;
-			URL u = new URL(_SERVICEURL);
+			URL u = new URL(com.jalsafen.request.APIRequestFacade.redirect(_SERVICEURL));
 			HttpURLConnection urlConnection = (HttpURLConnection)u.openConnection();
 			urlConnection.setRequestMethod("GET");
 			// Set connect timeout to 15 seconds
