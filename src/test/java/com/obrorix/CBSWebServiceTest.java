@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.jalsafen.request.APIRequestFacade;
 import com.obdarex.perkwallet.server.ApiServerRule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +29,12 @@ public class CBSWebServiceTest {
     public void giveTheSdkItsContextAndKey() {
         CBSManager.m_cbsApplicationContext = RuntimeEnvironment.getApplication();
         CBSWebService.setAPIKey(RuntimeEnvironment.getApplication(), "cbs-test-key");
+    }
+
+    @After
+    public void forgetTheContext() {
+        CBSManager.m_cbsApplicationContext = null;
+        CBSManager.m_callbackInit = null;
     }
 
     @Test

@@ -133,6 +133,7 @@ public class ApiServer {
         String message = "OK";
         JsonElement data = JsonNull.INSTANCE;
         try {
+            state.received(exchange.getRequestHeaders());
             Call call = new Call();
             call.params = parse(exchange.getRequestURI().getRawQuery());
             call.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public class WalletState {
@@ -97,6 +98,8 @@ public class WalletState {
     private long nextOrderId = 70001;
     /** The server's base URL; image and card links are made absolute with it. */
     private String origin = "";
+    /** The headers of the latest request: the first value of each, names in any case. */
+    private TreeMap<String, String> lastHeaders = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     WalletState() {
         try (Reader reader = new InputStreamReader(WalletState.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
@@ -112,7 +115,18 @@ public class WalletState {
         this.origin = origin;
     }
 
+    synchronized void received(Map<String, List<String>> headers) {
+        lastHeaders = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (Map.Entry<String, List<String>> header : headers.entrySet())
+            lastHeaders.put(header.getKey(), header.getValue().get(0));
+    }
+
     /* ---------------- hooks for tests ---------------- */
+
+    /** What the latest request sent, e.g. its User-Agent, Device-Info and Authorization headers. */
+    public synchronized Map<String, String> lastHeaders() {
+        return new TreeMap<>(lastHeaders);
+    }
 
     /** Lifetime of the sessions handed out from now on; 0 gives sessions that are expired at once. */
     public synchronized void setSessionLifetimeSeconds(long seconds) {
