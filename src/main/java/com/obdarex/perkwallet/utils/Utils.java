@@ -852,7 +852,8 @@ public class Utils {
                     @Override
                     public void run() {
                         Intent intent = new Intent(context, VersionCheck_Activity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                        // Started from the application context, so it needs a task of its own.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("force", true);
                         context.startActivity(intent);
                     }
