@@ -145,6 +145,8 @@ public class StartFlowTest {
         ApiServerRule.idleUntil(() -> "250".equals(prefs.getString("perkPendingCurrency", "")));
         assertEquals("0", prefs.getString("perkAvailableCurrency", ""));
         assertEquals("ann@example.com", prefs.getString("prefEmailId", ""));
+        assertEquals("female", prefs.getString("gender", ""));
+        assertEquals("1990-03-07", prefs.getString("birthday", ""));
     }
 
     @Test
