@@ -275,6 +275,7 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
             @Override
             public void onSuccess(@NonNull RewardsGiftCardsModel rewardsGiftCardsModel, @Nullable String successMessage) {
                 rewardPb.setVisibility(View.GONE);
+                lnr_gridLoader_reward_giftcards.setVisibility(View.GONE);
 
                 List<Reward> tempRewardsGiftCardsList = rewardsGiftCardsModel.getRewards();
                 Reward tempItem;
@@ -328,6 +329,7 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
             @Override
             public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<RewardsGiftCardsModel> rewardsGiftCardsModel) {
                 rewardPb.setVisibility(View.GONE);
+                lnr_gridLoader_reward_giftcards.setVisibility(View.GONE);
                 String errorMsg = rewardsGiftCardsModel != null ? rewardsGiftCardsModel.getMessage() : getResources().getString(R.string.activate_failure_text);
                 PerkLogger.e("FeaturedF", "Failure with getFeaturedRewardGiftCards: errorType: "
                         + errorType + " code: " + errorType.getResponseCode() + " errorMsg: " + errorMsg);

@@ -811,11 +811,13 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
             Intent intentSpendTab = new Intent(getActivity(), NavigationDrawer_Activity.class);
             intentSpendTab.putExtra("URL", "perkwallet://");
-            intentWidget.putExtra("caller", "widget");
+            intentSpendTab.putExtra("caller", "widget");
 
             PendingIntent pendingIntentSpendTab = PendingIntent.getActivity(getActivity(), 1, intentSpendTab, PendingIntent.FLAG_UPDATE_CURRENT);
 
             remoteViews.setTextViewText(R.id.userPoints, putUserPoints);
+            // A launcher reapplies an update onto the views it shows, so an old pending text is cleared.
+            remoteViews.setTextViewText(R.id.pendingPoints, "");
             if (!_pendingPoints.equals("0")) {
                 remoteViews.setTextViewText(R.id.pendingPoints, "(+ " + putPendingUserPoints + " Pending)");
             }
@@ -1026,7 +1028,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
             e.printStackTrace();
         }
 
-        PerkWalletAPIController.INSTANCE.getRecommendedRewardGiftCards(getContext(), 20, getCurrentPoints(), new OnRequestFinishedListener<RewardsGiftCardsModel>() {
+        PerkWalletAPIController.INSTANCE.getRecommendedRewardGiftCards(getContext(), 1, 20, new OnRequestFinishedListener<RewardsGiftCardsModel>() {
             @Override
             public void onSuccess(@NonNull RewardsGiftCardsModel rewardsGiftCardsModel, @Nullable String message) {
                 Utils.recommendedRewardsList.clear();

@@ -183,6 +183,8 @@ public class OrderHistoryFragment extends Fragment {
                     if (orderHistoryArrayList != null && orderHistoryArrayList.size() > 0) {
                         OrderHistoryListAdapter orderHistoryListAdapter = new OrderHistoryListAdapter(getActivity().getApplicationContext(), orderHistoryArrayList);
                         orderHistoryListView.setAdapter(orderHistoryListAdapter);
+                        orderHistoryListView.setVisibility(View.VISIBLE);
+                        noRedeemptionMsg.setVisibility(View.GONE);
                     } else {
                         noRedeemptionMsg.setVisibility(View.VISIBLE);
                         orderHistoryListView.setVisibility(View.GONE);
