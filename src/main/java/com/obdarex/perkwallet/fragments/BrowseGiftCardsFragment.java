@@ -1,5 +1,6 @@
 package com.obdarex.perkwallet.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -39,6 +40,7 @@ public class BrowseGiftCardsFragment extends Fragment {
 
     private RewardAllGiftCardAdapter adapter;
     private ProgressBar progress;
+    private Context context;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,6 +48,7 @@ public class BrowseGiftCardsFragment extends Fragment {
         ((NavigationDrawer_Activity) getActivity()).updateTitle("Browse Gift Cards");
         Utils.fireEvent("Browse Gift Cards Screen");
 
+        context = getActivity().getApplicationContext();
         progress = (ProgressBar) v.findViewById(R.id.browse_giftcards_progress);
         adapter = new RewardAllGiftCardAdapter(getActivity(), R.layout.reward_all_giftcard_item, Utils.getAllRewardGiftCardListByPrice());
         ((ListView) v.findViewById(R.id.browse_giftcards_list)).setAdapter(adapter);
@@ -62,7 +65,7 @@ public class BrowseGiftCardsFragment extends Fragment {
     }
 
     private void getInitRewards() {
-        PerkWalletAPIController.INSTANCE.getInitRewards(getActivity().getApplicationContext(), new OnRequestFinishedListener<Brands>() {
+        PerkWalletAPIController.INSTANCE.getInitRewards(context, new OnRequestFinishedListener<Brands>() {
             @Override
             public void onSuccess(@NonNull Brands brands, @Nullable String message) {
                 for (Type type : brands.getTypes()) {
@@ -85,7 +88,7 @@ public class BrowseGiftCardsFragment extends Fragment {
         params.put("filter", "price");
         params.put("offset", String.valueOf(Utils.getAllRewardGiftCardListByPrice().size()));
         params.put("reward_type", Utils.rewardTypes.get("Giftcards"));
-        PerkWalletAPIController.INSTANCE.getFeaturedRewardGiftCards(getActivity().getApplicationContext(), params, new OnRequestFinishedListener<RewardsGiftCardsModel>() {
+        PerkWalletAPIController.INSTANCE.getFeaturedRewardGiftCards(context, params, new OnRequestFinishedListener<RewardsGiftCardsModel>() {
             @Override
             public void onSuccess(@NonNull RewardsGiftCardsModel model, @Nullable String message) {
                 progress.setVisibility(View.GONE);

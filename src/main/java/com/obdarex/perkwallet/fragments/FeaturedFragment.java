@@ -275,6 +275,8 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
             @Override
             public void onSuccess(@NonNull RewardsGiftCardsModel rewardsGiftCardsModel, @Nullable String successMessage) {
                 rewardPb.setVisibility(View.GONE);
+                // A screen left before its cards came has no activity to show them in.
+                if (getActivity() == null) return;
                 lnr_gridLoader_reward_giftcards.setVisibility(View.GONE);
 
                 List<Reward> tempRewardsGiftCardsList = rewardsGiftCardsModel.getRewards();
