@@ -275,6 +275,9 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
             @Override
             public void onSuccess(@NonNull RewardsGiftCardsModel rewardsGiftCardsModel, @Nullable String successMessage) {
                 rewardPb.setVisibility(View.GONE);
+                // A screen left before its cards came has no activity to show them in.
+                if (getActivity() == null) return;
+                lnr_gridLoader_reward_giftcards.setVisibility(View.GONE);
 
                 List<Reward> tempRewardsGiftCardsList = rewardsGiftCardsModel.getRewards();
                 Reward tempItem;
@@ -328,6 +331,7 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
             @Override
             public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<RewardsGiftCardsModel> rewardsGiftCardsModel) {
                 rewardPb.setVisibility(View.GONE);
+                lnr_gridLoader_reward_giftcards.setVisibility(View.GONE);
                 String errorMsg = rewardsGiftCardsModel != null ? rewardsGiftCardsModel.getMessage() : getResources().getString(R.string.activate_failure_text);
                 PerkLogger.e("FeaturedF", "Failure with getFeaturedRewardGiftCards: errorType: "
                         + errorType + " code: " + errorType.getResponseCode() + " errorMsg: " + errorMsg);
