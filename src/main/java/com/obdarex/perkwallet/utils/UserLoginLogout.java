@@ -587,6 +587,9 @@ public class UserLoginLogout {
                         for (int index = 0; index < tempList.size(); index++) {
                             try {
                                 Reward temp = tempList.get(index);
+                                // The Bitcoin detail screen shows the parent's image and text.
+                                StringConstants._bitcoinImageUrl = temp.getImageFilename();
+                                StringConstants._bitcoinDescription = temp.getDescription();
                                 if (temp.getChildren() != null) {
                                     List<Child> tempChildren = temp.getChildren();
                                     for (int index1 = 0; index1 < tempChildren.size(); index1++) {
