@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -88,6 +89,7 @@ public class ApiServer {
 
         server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/images/", ApiServer::image);
         server.start();
         baseUrl = "http://" + host + ":" + server.getAddress().getPort();
         state.setOrigin(baseUrl);
@@ -118,6 +120,23 @@ public class ApiServer {
     public static void main(String[] args) throws IOException {
         ApiServer server = start("127.0.0.1", args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("PerkWallet API stand-in listening on " + server.getBaseUrl());
+    }
+
+    /** Serves the catalogue's pictures (placeholders in images/ beside the catalogue). */
+    private static void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/images/".length());
+        byte[] picture = null;
+        if (name.matches("[a-z_0-9]+\\.png")) {
+            try (InputStream in = ApiServer.class.getResourceAsStream("images/" + name)) {
+                picture = in == null ? null : in.readAllBytes();
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (picture != null)
+                out.write(picture);
+        }
     }
 
     private static JsonObject geo(Call call) {
