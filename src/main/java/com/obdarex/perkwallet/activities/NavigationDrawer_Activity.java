@@ -19,6 +19,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalsafen.request.auth.AuthAPIRequestController;
+import com.jalsafen.request.auth.AuthenticatedSession;
 import com.obdarex.perkwallet.adapters.MenuListAdapter;
 import com.obdarex.perkwallet.adapters.SeparateListAdapter;
 import com.obdarex.perkwallet.aphone.R;
@@ -69,6 +71,8 @@ public class NavigationDrawer_Activity extends AppCompatActivity {
     private final List<Integer> menuIndices = new ArrayList<>();
     private boolean menuShowsBitcoin;
     private boolean checkingTab;
+    /** Whether this wallet start has decided on the birthday/gender prompt. */
+    private boolean detailsChecked;
 
     private final BroadcastReceiver invalidSessionReceiver = new BroadcastReceiver() {
         @Override
@@ -77,6 +81,19 @@ public class NavigationDrawer_Activity extends AppCompatActivity {
             userInfo.logoutClearAllSP();
             startActivity(new Intent(NavigationDrawer_Activity.this, Walkthrough_LoginActivity.class));
             finish();
+        }
+    };
+
+    /** The member was read and stored (UserInfoAsync): the first time, decide on the birthday/gender prompt. */
+    private final BroadcastReceiver memberReadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (detailsChecked) return;
+            detailsChecked = true;
+            if (!Utils.needsUserDobAndGenderInfo(NavigationDrawer_Activity.this)) {
+                Utils.passUserDataToCombre(NavigationDrawer_Activity.this, Utils.sharedPreferences.getString("birthday", null),
+                        Utils.sharedPreferences.getString("gender", null));
+            }
         }
     };
 
@@ -132,12 +149,26 @@ public class NavigationDrawer_Activity extends AppCompatActivity {
         });
 
         registerReceiver(invalidSessionReceiver, new IntentFilter("PERKWALLET.ACTION_INVALID"));
+        registerReceiver(memberReadReceiver, new IntentFilter("PERKWALLET.ACTION_CURRENCY_UPDATE"));
 
         if (savedInstanceState == null && !openScreenNamedBy(getIntent())) {
             selectItem(HOME);
         }
+    }
 
-        Utils.needsUserDobAndGenderInfo(this);
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Points may have changed outside the app: read the member again (the toolbar follows its
+        // broadcast). An expired session is left to HomeFragment.onResume, which refreshes it.
+        AuthenticatedSession session = AuthAPIRequestController.INSTANCE.getCurrentAuthenticatedSessionDetails(this);
+        if (session != null && session.isTokenExpired()) return;
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (current instanceof HomeFragment && current.getView() != null) {
+            ((HomeFragment) current).getCurrency();
+        } else {
+            new UserInfoAsync(this).executeOnExecutor(null);
+        }
     }
 
     @Override
@@ -160,6 +191,7 @@ public class NavigationDrawer_Activity extends AppCompatActivity {
     protected void onDestroy() {
         try {
             unregisterReceiver(invalidSessionReceiver);
+            unregisterReceiver(memberReadReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
