@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * A redeemed gift card: its page ("url"), its security code ("challenge_code") with a copy action,
  * and the toolbar's button that marks the redemption ("redemptionUUID") used or takes the mark off,
- * following "giftCardStatus" ("used" or "unused").
+ * following the card's own status "giftCard_status" ("used" or another).
  */
 public class PerkWallet_Rewards_Webview_Activity extends PerkWallet_Webview_Activity {
     WalletApplication appUtils;
@@ -42,7 +42,7 @@ public class PerkWallet_Rewards_Webview_Activity extends PerkWallet_Webview_Acti
 
         challengeCode = getIntent().getStringExtra("challenge_code");
         redemptionUUID = getIntent().getStringExtra("redemptionUUID");
-        giftCardStatus = "used".equals(getIntent().getStringExtra("giftCardStatus")) ? "used" : "unused";
+        giftCardStatus = "used".equals(getIntent().getStringExtra("giftCard_status")) ? "used" : "unused";
 
         if (!TextUtils.isEmpty(challengeCode)) {
             findViewById(R.id.challengeCodeLayout).setVisibility(View.VISIBLE);

@@ -710,7 +710,8 @@ public class WalletState {
         answer.addProperty("RewardID", rewardId);
         answer.addProperty("RedemptionDT", day(record.createdAt));
         answer.addProperty("status", record.status);
-        answer.addProperty("fulfillmentDT", record.fulfillmentDate);
+        // A pending order carries the date it is expected, as the redeem answer gave it.
+        answer.addProperty("fulfillmentDT", record.fulfillmentDate != null ? record.fulfillmentDate : day(record.createdAt + fulfillmentMillis()));
         answer.addProperty("giftcard_link", record.giftcardLink);
         answer.addProperty("challenge_code", record.challengeCode);
         answer.add("reward", rewardAnswer);
