@@ -13,6 +13,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -21,6 +23,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RemoteViews;
@@ -42,6 +46,7 @@ import com.obdarex.perkwallet.fragments.MyAccount;
 import com.obdarex.perkwallet.fragments.MyRewardsFragment;
 import com.obdarex.perkwallet.fragments.OrderHistoryFragment;
 import com.obdarex.perkwallet.fragments.SettingsFragment;
+import com.jalsafen.request.model.Data;
 import com.obdarex.perkwallet.models.PerkRewardModel;
 import com.obdarex.perkwallet.models.PerkUser;
 import com.obdarex.perkwallet.models.PostRedemptionData;
@@ -50,6 +55,8 @@ import com.obdarex.perkwallet.server.ApiServerRule.Outcome;
 import com.obdarex.perkwallet.utils.UserInfoAsync;
 import com.obdarex.perkwallet.utils.Utils;
 import com.obdarex.perkwallet.widget.MyAppWidgetProvider;
+import com.obrorix.CommercialBreakSDK;
+import com.obrorix.CommercialBreakSDKUserData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -127,10 +135,13 @@ public class NavigationDrawerActivityTest {
         return redemption.await().data.getRedemptionUuid();
     }
 
+    /** The wallet that open() started last, to leave and reopen it. */
+    private ActivityController<NavigationDrawer_Activity> wallet;
+
     private NavigationDrawer_Activity open(Intent intent) {
-        NavigationDrawer_Activity activity = Robolectric.buildActivity(NavigationDrawer_Activity.class, intent).setup().get();
+        wallet = Robolectric.buildActivity(NavigationDrawer_Activity.class, intent).setup();
         idle();
-        return activity;
+        return wallet.get();
     }
 
     private NavigationDrawer_Activity open() {
@@ -161,22 +172,26 @@ public class NavigationDrawerActivityTest {
         signIn("hana@example.com", 3000, 34);
         for (int i = 0; i < 4; i++)
             server.state().fulfil(redeem(FIVE_DOLLAR_CARD));
+        redeem(FIVE_DOLLAR_CARD); // stays pending
         readUser();
 
         View home = screen(open()).getView();
-        assertEquals("1,000", text(home, R.id.totalPoints));
+        assertEquals("500", text(home, R.id.totalPoints));
         assertEquals("34", text(home, R.id.pending_points_bal));
         RecyclerView carousel = home.findViewById(R.id.featuredRewardsSection);
         ViewGroup rewards = home.findViewById(R.id.viewGiftCardSection);
+        ImageView announcement = home.findViewById(R.id.announcement_image);
         ApiServerRule.idleUntil(() -> carousel.getAdapter() != null && rewards.getChildCount() == 3
-                && home.findViewById(R.id.announcement_image).hasOnClickListeners());
+                && announcement.getVisibility() == View.VISIBLE && announcement.getDrawable() != null);
+        assertTrue(announcement.hasOnClickListeners());
         // Under 5000 points the carousel shows the featured cards.
         assertFalse(((RecommendationsAdapter) carousel.getAdapter()).isFromPurchasableAPI());
         assertEquals("Bean Street Coffee", text(rewards.getChildAt(0), R.id.rewardTitle));
 
+        // The pending order shows with the date it is expected.
         ((Spinner) home.findViewById(R.id.spinnerGiftType)).setSelection(1);
-        ApiServerRule.idleUntil(() -> home.findViewById(R.id.nothingSection).getVisibility() == View.VISIBLE);
-        assertEquals(0, rewards.getChildCount());
+        ApiServerRule.idleUntil(() -> rewards.getChildCount() == 1);
+        assertTrue(text(rewards.getChildAt(0), R.id.rewardStatus).matches("pending \\d\\d-\\d\\d-\\d{4}"));
 
         // At 5000 points or more it shows the recommended cards.
         server.state().setPoints("hana@example.com", 6000, 0);
@@ -186,6 +201,20 @@ public class NavigationDrawerActivityTest {
         ApiServerRule.idleUntil(() -> recommended.getAdapter() != null);
         assertTrue(((RecommendationsAdapter) recommended.getAdapter()).isFromPurchasableAPI());
         assertTrue(recommended.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void detailsThatArriveAfterTheWalletOpenedShowTheirPointsAndOpenNoPrompt() {
+        // Signed in, but the member's details were not read yet when the wallet opens.
+        String token = server.signUp(app, "gus@example.com", "secret1").getAccessToken();
+        server.state().setPoints("gus@example.com", 1200, 0);
+        Utils.editor.putString("prefEmailId", "gus@example.com").putString("prefAccess_token", token).commit();
+        NavigationDrawer_Activity activity = open();
+        View home = screen(activity).getView();
+        TextView badge = activity.getToolbar().findViewById(R.id.tv_currency_points);
+        ApiServerRule.idleUntil(() -> "1,200".equals(text(home, R.id.totalPoints)) && "1,200".equals(badge.getText().toString()));
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -237,6 +266,8 @@ public class NavigationDrawerActivityTest {
         ApiServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .startsWith("This reward is scheduled to be available on "));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE); // Modify
         clickDialogButton(DialogInterface.BUTTON_POSITIVE); // Cancel Order
         ApiServerRule.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
@@ -244,6 +275,53 @@ public class NavigationDrawerActivityTest {
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE); // OK
         ApiServerRule.idleUntil(() -> "800".equals(Utils.sharedPreferences.getString("perkAvailableCurrency", "")));
         ApiServerRule.idleUntil(() -> list.getAdapter() == null);
+    }
+
+    /** Clicks a redeemed card and returns the mark button of the card screen that opens. */
+    private String markButtonOf(Runnable click) {
+        shadowOf(app).clearNextStartedActivities();
+        click.run();
+        idle();
+        Intent card = shadowOf(app).getNextStartedActivity();
+        PerkWallet_Rewards_Webview_Activity screen = Robolectric.buildActivity(PerkWallet_Rewards_Webview_Activity.class, card).setup().get();
+        return text(screen.getWindow().getDecorView(), R.id.markRewardsButton);
+    }
+
+    @Test
+    public void aCardOpenedAfterTheUsedListOffersTheMarkOfItsOwnStatusOnHomeAndInMyRewards() {
+        signIn("quin@example.com", 1000, 0);
+        server.state().fulfil(redeem(FIVE_DOLLAR_CARD));
+        String used = redeem(FIVE_DOLLAR_CARD);
+        server.state().fulfil(used);
+        Map<String, String> mark = new HashMap<>();
+        mark.put("redemption_uuid", used);
+        mark.put("status", "used");
+        Outcome<Data> marked = new Outcome<>();
+        PerkWalletAPIController.INSTANCE.putRedemptions(app, mark, marked);
+        marked.await();
+
+        NavigationDrawer_Activity activity = open();
+        View home = screen(activity).getView();
+        ViewGroup rows = home.findViewById(R.id.viewGiftCardSection);
+        Spinner homeStatus = home.findViewById(R.id.spinnerGiftType);
+        for (String status : new String[]{"used", "fulfilled"}) {
+            homeStatus.setSelection(status.equals("used") ? 2 : 0);
+            ApiServerRule.idleUntil(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0), R.id.rewardStatus).startsWith(status));
+            assertEquals(status.equals("used") ? "Unmark as Used" : "Mark as Used", markButtonOf(() -> rows.getChildAt(0).performClick()));
+        }
+
+        activity.selectItem(12);
+        View rewards = screen(activity).getView();
+        Spinner rewardsStatus = rewards.findViewById(R.id.spinnerSortBy);
+        ListView list = rewards.findViewById(R.id.myRewards_GridView);
+        ApiServerRule.idleUntil(() -> list.getAdapter() != null);
+        for (int selection : new int[]{2, 0}) {
+            ListAdapter shown = list.getAdapter();
+            rewardsStatus.setSelection(selection);
+            ApiServerRule.idleUntil(() -> list.getAdapter() != shown && list.getAdapter() != null && list.getAdapter().getCount() == 1);
+            assertEquals(selection == 2 ? "Unmark as Used" : "Mark as Used",
+                    markButtonOf(() -> list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0)));
+        }
     }
 
     @Test
@@ -331,6 +409,9 @@ public class NavigationDrawerActivityTest {
         Class<?>[] expected = {null, HomeFragment.class, EarnPerkPointsFragment.class, null, BrowseGiftCardsFragment.class,
                 FeaturedFragment.class, null, MyRewardsFragment.class, OrderHistoryFragment.class, MyAccount.class, SettingsFragment.class};
         assertEquals(expected.length + 1, menu.getCount()); // and the footer
+        // The Settings icon shows on the white menu.
+        ImageView settingsIcon = menu.getAdapter().getView(10, null, menu).findViewById(R.id.icon);
+        assertNotEquals(Color.WHITE, ((BitmapDrawable) settingsIcon.getDrawable()).getBitmap().getPixel(12, 12));
         for (int row = 0; row < expected.length; row++) {
             if (expected[row] == null) continue;
             menu.performItemClick(null, row, row);
@@ -380,11 +461,16 @@ public class NavigationDrawerActivityTest {
     }
 
     @Test
-    public void extrasOpenTheScreenTheyNameAndMissingDetailsOpenThePrompt() {
+    public void extrasOpenTheScreenTheyNameAndKnownDetailsGoToTheAdSdkWhileMissingOnesOpenThePrompt() {
+        CommercialBreakSDK.userData = null;
         signIn("oli@example.com", 800, 0);
         NavigationDrawer_Activity activity = open(new Intent(app, NavigationDrawer_Activity.class).putExtra("tab", "EARN_MORE"));
         assertTrue(screen(activity) instanceof EarnPerkPointsFragment);
-        assertNull(shadowOf(activity).getNextStartedActivity()); // gender and birthday are known
+        // Gender and birthday are known: once the member is read they go to the ad SDK, no prompt.
+        ApiServerRule.idleUntil(() -> CommercialBreakSDK.userData != null);
+        assertEquals("1990-02-03", CommercialBreakSDK.userData.userDOB);
+        assertEquals(CommercialBreakSDKUserData.Gender.Female, CommercialBreakSDK.userData.userGender);
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.onNewIntent(new Intent().putExtra("URL", "perkwallet://page:giftcards").putExtra("caller", "widget"));
         assertTrue(screen(activity) instanceof BrowseGiftCardsFragment);
@@ -399,10 +485,16 @@ public class NavigationDrawerActivityTest {
         assertEquals(PerkWallet_Webview_Activity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/news", web.getStringExtra("url"));
 
-        Utils.editor.putString("gender", "").commit();
+        // A member who gave neither gets the prompt once read, and the ad SDK keeps what it had.
+        CommercialBreakSDK.userData = null;
+        Outcome<AuthenticatedSession> bare = new Outcome<>();
+        AuthAPIRequestController.INSTANCE.registerWithEmail(app, "oli2@example.com", "secret1", "secret1", null, null, bare);
+        Utils.editor.putString("prefAccess_token", bare.await().data.getAccessToken()).commit();
         NavigationDrawer_Activity unknown = open();
+        ApiServerRule.idleUntil(() -> shadowOf(unknown).peekNextStartedActivityForResult() != null);
         assertEquals(PromptOverlayActivity.class.getName(),
                 shadowOf(unknown).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(CommercialBreakSDK.userData);
     }
 
     /** As the framework does, an update by provider goes to each of its widgets (Robolectric leaves it out). */
@@ -438,9 +530,12 @@ public class NavigationDrawerActivityTest {
         assertEquals("1,200", badge.getText().toString());
         assertEquals("(+ 34 Pending)", text(widgets.getViewFor(widgetId), R.id.pendingPoints));
 
+        // Points change on the server while the wallet is left; reopened, it shows them.
+        wallet.pause().stop();
         server.state().setPoints("pia@example.com", 2500, 0);
-        ((HomeFragment) screen(activity)).getCurrency();
+        wallet.restart().resume();
         ApiServerRule.idleUntil(() -> "2,500".equals(badge.getText().toString()));
+        assertEquals("2,500", text(screen(activity).getView(), R.id.totalPoints));
         View widget = widgets.getViewFor(widgetId);
         assertEquals("2,500", text(widget, R.id.userPoints));
         assertEquals("", text(widget, R.id.pendingPoints));
