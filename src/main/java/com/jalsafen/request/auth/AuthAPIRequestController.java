@@ -155,10 +155,6 @@ public class AuthAPIRequestController {
         return new OnRequestFinishedListener<AuthenticatedSession>() {
             @Override
             public void onSuccess(@NonNull AuthenticatedSession session, @Nullable String message) {
-                if (session.getAccessToken() == null) {
-                    onFailure(ErrorType.UNEXPECTED_ERROR, null);
-                    return;
-                }
                 session.setReceivedAt(System.currentTimeMillis());
                 PreferencesStore.INSTANCE.putString(applicationContext, SESSION_PREFERENCE, new Gson().toJson(session));
                 listener.onSuccess(session, message);

@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 39;
   public static final String VERSION_NAME = "1.9.0";
   public static final SecretKeys secretKeys = new SecretKeys(
-    "YOUR_SHA256_SECRET_KEY",
+    "YOUR_SHA256_SECRET_KEY_PLACEHOLDER_SIXTY_FOUR_CHARACTERS_LONG___",
     "YOUR_API_KEY",
     "YOUR_API_KEY",
     "YOUR_CKEY2",

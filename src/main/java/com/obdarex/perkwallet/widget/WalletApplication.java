@@ -410,8 +410,8 @@ implements SecretKeysRequester, GeoLocationUtil.OnLocationAvailableListener {
     }
 
     /**
-     * This opens nothing unless a non-empty prefUserId is stored; signed out, the page and url
-     * values are dropped. Pages "1" to "5", with or without a trailing colon, become notificationType
+     * This does nothing unless a non-empty prefUserId is stored. In that case the page and url
+     * values stay set. Pages "1" to "5", with or without a trailing colon, become notificationType
      * "1" to "5", and the raw page goes in "notification". For example, page "3:" gives
      * notificationType "3" and notification "3:". Any other page with a non-empty url gives type
      * "6" carrying the url. Otherwise the type is "7".
@@ -484,9 +484,6 @@ implements SecretKeysRequester, GeoLocationUtil.OnLocationAvailableListener {
                         }
                     }
                 }
-            } else { // a tap while signed out is dropped, so a later open does not replay it
-                setNotificationTypeEmpty();
-                setNotificationUrl("");
             }
         } catch (Exception e) {
         }

@@ -2,25 +2,16 @@ package com.obdarex.perkwallet.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 
-import com.jalsafen.request.ErrorType;
-import com.jalsafen.request.OnRequestFinishedListener;
-import com.jalsafen.request.PerkResponse;
-import com.obdarex.perkwallet.aphone.BuildConfig;
-import com.obdarex.perkwallet.custom.PerkWalletAPIController;
-import com.obdarex.perkwallet.models.UpdateData;
 import com.obdarex.perkwallet.server.ApiServerRule;
-import com.obdarex.perkwallet.utils.Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,30 +30,31 @@ public class VersionCheckActivityTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void startFromTheLauncher() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Splash_Activity.class, launcher).setup();
+        assertEquals(Walkthrough_LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
-    public void aForceUpdateAnswerOpensTheUpdateScreenWhichOnlyLeadsToTheStore() {
+    public void aVersionBelowTheMinimumOpensTheUpdateScreenWhichOnlyLeadsToTheStore() {
+        server.state().setMinimumVersion("1.0.0");
+        startFromTheLauncher();
+        long answered = System.currentTimeMillis() + 1000;
+        ApiServerRule.idleUntil(() -> System.currentTimeMillis() > answered);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         server.state().setMinimumVersion("99.0.0");
-        final boolean[] handled = new boolean[2];
-        PerkWalletAPIController.INSTANCE.getVersionChecked(context, "device-1", "android", BuildConfig.VERSION_NAME, new OnRequestFinishedListener<UpdateData>() {
-            @Override
-            public void onSuccess(@NonNull UpdateData data, @Nullable String message) {
-                handled[0] = true;
-            }
-
-            @Override
-            public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<UpdateData> response) {
-                handled[1] = Utils.handleAPIError(errorType, response == null ? null : response.getMessage());
-                handled[0] = true;
-            }
+        startFromTheLauncher();
+        // handleAPIError opens the update screen 300 ms after the answer.
+        ApiServerRule.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null;
         });
-        ApiServerRule.idleUntil(() -> handled[0]);
-        assertTrue("FORCE_UPDATE handled", handled[1]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(started);
+        Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(VersionCheck_Activity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("force", false));
 
@@ -72,7 +64,7 @@ public class VersionCheckActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent store = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + context.getPackageName(), store.getDataString());
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         assertTrue(dialog.isShowing());
 
         controller.get().onBackPressed();

@@ -2,8 +2,6 @@ package com.obdarex.perkwallet.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.jalsafen.request.APIRequestFacade;
-import com.obdarex.perkwallet.aphone.BuildConfig;
 import com.obdarex.perkwallet.server.ApiServerRule;
 import com.obdarex.perkwallet.utils.Utils;
 
@@ -80,16 +77,13 @@ public class WebServiceTest {
     }
 
     @Test
-    public void signedPostWithThePlaceholderKeySendsNothingAndGives500() {
-        // The placeholder secret is shorter than the 64 characters the signature takes from it.
-        assertTrue(BuildConfig.secretKeys.apiSecretKey.length() < 64);
-        assertThrows(StringIndexOutOfBoundsException.class, () -> Utils.getEncodedParams("push_token=device-7"));
-
+    public void signedPostReachesTheServerWithItsSignatureAndTheAnswerComesBack() {
         WebServiceResponse response = WebService.postAPIResponse(context, host + "/v1/push_devices", "push_token=device-7", true);
-        assertEquals(500, response.responseStatusCode);
-        assertEquals("", response.responseString);
-        // The last request the server got is still the sign-up, which sends no Device-Info.
-        assertNull(server.state().lastHeaders().get("Device-Info"));
+        assertEquals(200, response.responseStatusCode);
+        assertTrue(response.responseString, response.responseString.contains("\"devices\":1"));
+        assertTheAppsHeadersArrived();
+        // HmacSHA256 over the form and its timestamp, as 64 hex characters.
+        assertTrue(server.state().lastHeaders().get("Authorization").matches("Perk Wallet [0-9a-f]{64}"));
         assertFalse(invalidSessionBroadcast());
     }
 }

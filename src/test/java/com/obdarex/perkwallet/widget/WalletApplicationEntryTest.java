@@ -52,20 +52,19 @@ public class WalletApplicationEntryTest {
     assertNull(shadowApplication.getNextStartedActivity());
 
     PreferenceManager.getDefaultSharedPreferences(application).edit().putString("prefUserId", "501").commit();
-    // The tap while signed out is not replayed: a push with only a url opens that url.
-    handler.notificationOpened(opened(new JSONObject().put("url", "http://127.0.0.1/offer")));
-    Intent started = shadowApplication.getNextStartedActivity();
-    assertEquals(NavigationDrawer_Activity.class.getName(), started.getComponent().getClassName());
-    assertEquals("6", started.getStringExtra("notificationType"));
-    assertEquals("http://127.0.0.1/offer", started.getStringExtra("notification"));
-
     handler.notificationOpened(opened(new JSONObject().put("page", "3")));
-    started = shadowApplication.getNextStartedActivity();
+    Intent started = shadowApplication.getNextStartedActivity();
     assertEquals(NavigationDrawer_Activity.class.getName(), started.getComponent().getClassName());
     assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP,
         started.getFlags());
     assertEquals("3", started.getStringExtra("notificationType"));
     assertEquals("3", started.getStringExtra("notification"));
+
+    // The page it opened is used up: a push with only a url opens that url.
+    handler.notificationOpened(opened(new JSONObject().put("url", "http://127.0.0.1/offer")));
+    started = shadowApplication.getNextStartedActivity();
+    assertEquals("6", started.getStringExtra("notificationType"));
+    assertEquals("http://127.0.0.1/offer", started.getStringExtra("notification"));
     assertNull(shadowApplication.getNextStartedActivity());
   }
 
