@@ -71,6 +71,8 @@ public class WebService {
 				context.sendBroadcast(new Intent("PERKWALLET.ACTION_INVALID"));
 			}
 			System.out.println("responce code = " + statusCode);
+			// A response without a body (such as 204) is read as an empty one.
+			if (response.getEntity() == null) response.setEntity(new StringEntity(""));
 			BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 
 			StringBuffer sb = new StringBuffer("");
@@ -154,6 +156,7 @@ public class WebService {
 				context.sendBroadcast(new Intent("PERKWALLET.ACTION_INVALID"));
 			}
 
+			if (response.getEntity() == null) response.setEntity(new StringEntity(""));
 			BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 
 			StringBuffer sb = new StringBuffer("");
@@ -246,12 +249,12 @@ public class WebService {
 		try {
 			String postData = "";
 
-			// The body is built with the same timestamp rule as getStatus.
+			// The body is a form, so unlike getStatus's query it never starts with "?".
 			if (post.equals("")) {
 				if (strUrl.substring(strUrl.length() - 1).equals("?")) {
 					postData = "timestamp=" + Utils.getTimestamp();
 				} else {
-					postData = "?timestamp=" + Utils.getTimestamp();
+					postData = "timestamp=" + Utils.getTimestamp();
 				}
 			} else {
 				postData = post + "&timestamp=" + Utils.getTimestamp();

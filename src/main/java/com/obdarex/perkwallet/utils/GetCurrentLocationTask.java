@@ -170,7 +170,7 @@ class GetCurrentLocationTask extends AsyncTask<Void, Void, Location> implements 
                 Looper.prepare();
             }
             isRequesting = true;
-            locationService.requestSingleUpdate(provider, this, null);
+            locationService.requestSingleUpdate(provider, this, Looper.getMainLooper());
         } catch (IllegalArgumentException | SecurityException e) {
             Log.d(TAG, "Error while fetching user's last known location.", e);
             isRequesting = false;

@@ -148,7 +148,7 @@ public class UserLoginLogout {
                         public void onSuccess(@NonNull AuthenticatedSession session, @Nullable String message) {
 
                             if (pdia != null) {
-                                pdia.isShowing();
+                                pdia.dismiss();
                             }
                             // "loginCheck" records which login method was used ("usingEmail" or
                             // "usingFacebook"); logout resets it to "".
@@ -204,7 +204,7 @@ public class UserLoginLogout {
                         @Override
                         public void onSuccess(@NonNull AuthenticatedSession session, @Nullable String message) {
                             if (pdia != null) {
-                                pdia.isShowing();
+                                pdia.dismiss();
                             }
 
                             Utils.fireEvent("Email Sign Up");
@@ -234,8 +234,8 @@ public class UserLoginLogout {
                                         }
                                     });
                             // Only the OK button closes it, so the rewards fetch cannot be skipped
-                            // by tapping outside.
-                            alertDialog.setCanceledOnTouchOutside(false);
+                            // by Back or by tapping outside.
+                            alertDialog.setCancelable(false);
                             alertDialog.show();
                         }
 
@@ -335,7 +335,7 @@ public class UserLoginLogout {
                                 @Override
                                 public void onSuccess(@NonNull AuthenticatedSession authenticatedSession, @Nullable String message) {
                                     if (pdia != null) {
-                                        pdia.isShowing();
+                                        pdia.dismiss();
                                     }
 
                                     Utils.fireEvent("Facebook Log In/Sign Up");

@@ -180,7 +180,7 @@ public class Utils {
     public static boolean isEmailValid(String email) {
         String regExpn =
                 "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
-                        + "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+                        + "[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 
         CharSequence inputStr = email;
 
@@ -210,7 +210,7 @@ public class Utils {
     public static boolean isDateValid(String date) {
         //MM-dd-yyyy date format, separators optional
         String regex = "^" +
-                "([0-1][1-9]|1[0-2])" + "[- / ]?" +
+                "(0[1-9]|1[0-2])" + "[- / ]?" +
                 "(0[1-9]|[12][0-9]|3[01])" + "[- /]?(18|19|20|21)\\d{2}";
         // Separators are optional and the year must be 1800-2199, so "01312000" matches. The day
         // is not checked against the month.

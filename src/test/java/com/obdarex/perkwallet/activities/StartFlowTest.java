@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
@@ -29,6 +32,7 @@ import com.facebook.FacebookSdk;
 import com.obdarex.perkwallet.adapters.WalkthroughViewPagerAdapter;
 import com.obdarex.perkwallet.aphone.R;
 import com.obdarex.perkwallet.server.ApiServerRule;
+import com.obdarex.perkwallet.utils.UserLoginLogout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,13 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 /** The screens before the wallet, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,11 +171,26 @@ public class StartFlowTest {
         assertEquals("Wrong email or password.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        // On a device with the "perk" system service the member's tokens go out in a profile update,
+        // which a receiver without the app's permission must not get.
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("perk", new Object());
+        List<Intent> profileUpdates = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                profileUpdates.add(intent);
+            }
+        }, new IntentFilter("android.perk.PERK_PROFILE_UPDATED"));
         ((EditText) login.findViewById(R.id.login_password)).setText("password1");
         login.findViewById(R.id.login_button).performClick();
         assertEquals(NavigationDrawer_Activity.class.getName(), awaitStarted().getComponent().getClassName());
         assertTrue(login.isFinishing());
+        assertFalse(UserLoginLogout.pdia.isShowing());
         ApiServerRule.idleUntil(() -> "4321".equals(prefs.getString("perkAvailableCurrency", "")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(intent -> "android.perk.PERK_PROFILE_UPDATED".equals(intent.getAction())));
+        assertTrue(profileUpdates.isEmpty());
         assertEquals("75", prefs.getString("perkPendingCurrency", ""));
         assertEquals("usingEmail", prefs.getString("loginCheck", ""));
         assertFalse(prefs.getString("prefAccess_token", "").isEmpty());
@@ -193,6 +216,7 @@ public class StartFlowTest {
 
         // The Graph request for the email cannot reach Facebook; the app signs in with the token anyway.
         assertEquals(NavigationDrawer_Activity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertFalse(UserLoginLogout.pdia.isShowing());
         assertEquals("usingFacebook", prefs.getString("loginCheck", ""));
         assertFalse(prefs.getString("prefAccess_token", "").isEmpty());
         ApiServerRule.idleUntil(() -> "250".equals(prefs.getString("perkPendingCurrency", "")));
