@@ -472,14 +472,13 @@ public class CBSWebService {
 				// another SDK version is not read back.
 				sCommercialBreakSDKKey = getSharedPreferencesKeyByVersion(sCommercialBreakSDKKey);
 
-				FileOutputStream fos = getCBSApplicationContext().openFileOutput(sCommercialBreakSDKKey,
+				try (FileOutputStream fos = getCBSApplicationContext().openFileOutput(sCommercialBreakSDKKey,
 						Context.MODE_PRIVATE);
-				ObjectOutputStream os = new ObjectOutputStream(fos);
-				// ObjectOutputStream requires every list element to be Serializable, or the write
-				// throws and nothing is saved.
-				os.writeObject(_arrayListCBSWaterfallData);
-				os.close();
-				fos.close();
+					 ObjectOutputStream os = new ObjectOutputStream(fos)) {
+					// ObjectOutputStream requires every list element to be Serializable, or the write
+					// throws and nothing is saved.
+					os.writeObject(_arrayListCBSWaterfallData);
+				}
 				cbsLog(TAG, "saveCommercialBreakSDKWaterfallData1");
 				long currentTime = System.currentTimeMillis();
 				// The save time is recorded only after the file write completed without an
@@ -503,13 +502,12 @@ public class CBSWebService {
 			String sCommercialBreakSDKKey = "perkwaterfall";
 			sCommercialBreakSDKKey = getSharedPreferencesKeyByVersion(sCommercialBreakSDKKey);
 
-			FileInputStream fis = getCBSApplicationContext().openFileInput(
+			try (FileInputStream fis = getCBSApplicationContext().openFileInput(
 					sCommercialBreakSDKKey);
-			ObjectInputStream is = new ObjectInputStream(fis);
-			_arrayListCBSWaterfallData = (ArrayList<CBSWaterfallData>) is
-					.readObject();
-			is.close();
-			fis.close();
+				 ObjectInputStream is = new ObjectInputStream(fis)) {
+				_arrayListCBSWaterfallData = (ArrayList<CBSWaterfallData>) is
+						.readObject();
+			}
 
 			cbsLog(TAG, "loadCommercialBreakSDKWaterfallData3");
 			return _arrayListCBSWaterfallData;

@@ -866,10 +866,10 @@ final class JSONFramer
 				{
 				}
 
-				// Type 3 is sent only when both coordinates are strictly positive. Otherwise the
-				// type stays 1 as set by the caller. For example, lat 40.7 and lon -74.0 keep type
-				// 1.
-				if (lat > 0 && lon > 0)
+				// Type 3 is sent only when both coordinates are given (non-zero), of either sign.
+				// Otherwise the type stays 1 as set by the caller. For example, lat 40.7 and lon
+				// -74.0 give type 3.
+				if (lat != 0 && lon != 0)
 					jsonObj.put("type", 3);
 
 				jsonObj.put("lat", lat);

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -312,6 +314,7 @@ public class YuMeJSSDKBridgeHandler {
 
             bspException.printStackTrace();
             YuMeJSSDK_NotifyOperationStatus("make_call", "failed", "");
+            return;
         }
 
         if (!canHandleCall) {
@@ -373,7 +376,9 @@ public class YuMeJSSDKBridgeHandler {
 
         if (TextUtils.isEmpty(userAgent)) {
 
-            userAgent = handlerInterface.webView.getSettings().getUserAgentString();
+            // The bridge runs off the UI thread, where the WebView itself must not be touched.
+            userAgent = Build.VERSION.SDK_INT >= 17 ? WebSettings.getDefaultUserAgent(hostContext)
+                    : handlerInterface.webView.getSettings().getUserAgentString();
 
             if (TextUtils.isEmpty(userAgent)) {
 
@@ -385,7 +390,7 @@ public class YuMeJSSDKBridgeHandler {
     }
 
     @JavascriptInterface
-    public void YuMeNL_AddMRAIDCalendarEvent(String eventDetails) throws YuMeJSSDKBridgeHandlerException, ParseException {
+    public void YuMeNL_AddMRAIDCalendarEvent(String eventDetails) throws YuMeJSSDKBridgeHandlerException {
 
         logger.info("YuMeNL_AddMRAIDCalendarEvent Invoked: " + eventDetails);
 
@@ -447,9 +452,9 @@ public class YuMeJSSDKBridgeHandler {
 
             ((Activity) hostContext).runOnUiThread(new CalendarEventRunnable(this, intent, hostContext));
             YuMeJSSDK_NotifyOperationStatus("add_mraid_calendar_event", "success", "");
-        } catch (JSONException jsonException) {
+        } catch (JSONException | ParseException exception) {
 
-            logger.error("Parsing Calendar JSON failed with error: " + jsonException.getMessage());
+            logger.error("Parsing Calendar JSON failed with error: " + exception.getMessage());
             YuMeJSSDK_NotifyOperationStatus("add_mraid_calendar_event", "failed", "");
         }
     }
@@ -751,7 +756,7 @@ public class YuMeJSSDKBridgeHandler {
         }
     }
 
-    public void startShowAdTimeoutTimer() {
+    public synchronized void startShowAdTimeoutTimer() {
 
         // Timeout is set for 30 seconds.
         int timeout = 30;
@@ -766,7 +771,7 @@ public class YuMeJSSDKBridgeHandler {
         }
     }
 
-    private void stopShowAdTimeoutTimer() {
+    private synchronized void stopShowAdTimeoutTimer() {
 
         if (showAdTimer != null) {
 

@@ -30,4 +30,17 @@ public class JSONFramerTest {
     assertEquals(1990, user.getInt("yob"));
     assertEquals(-1, request.getJSONArray("imp").getJSONObject(0).getJSONObject("video").getInt("startdelay"));
   }
+
+  @Test
+  public void givenCoordinatesWithANegativeLongitudeAreMarkedUserProvided() throws Exception {
+    NativeSdkHost host = new NativeSdkHost();
+    host.adParams = new YuMeAdParams();
+    host.adParams.qsParams = "lat=40.7&lon=-74.0";
+
+    JSONObject geo = new JSONFramer(host).buildRequestJson(YuMeAdBlockType.PREROLL, false)
+        .getJSONObject("device").getJSONObject("geo");
+
+    assertEquals(-74.0, geo.getDouble("lon"), 0.001);
+    assertEquals(3, geo.getInt("type"));
+  }
 }

@@ -1,16 +1,22 @@
 package com.calrefen.android.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Looper;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +48,50 @@ public class YuMeJSSDKBridgeHandlerTest {
         "YuMeJSSDK_ShowAd(): StartShowAdTimeoutTimer Invoked"));
     bridge.YuMeJSSDK_DeInit();
     assertEquals("YuMeJSSDK_DeInit()", webView.injectedScripts.get(webView.injectedScripts.size() - 1));
+  }
+
+  @Test
+  public void calendarEventWithSecondsInItsDateReportsFailureToThePage() throws Exception {
+    YuMeWebViewHandler webView = new YuMeWebViewHandler();
+    NativeSdkHost host = new NativeSdkHost();
+    host.activityContext = RuntimeEnvironment.getApplication();
+    YuMeJSSDKBridgeHandler bridge = new YuMeJSSDKBridgeHandler(webView, new YuMeJSSDKHandlerInterfaceImpl(), host);
+
+    bridge.YuMeNL_AddMRAIDCalendarEvent("{\"description\":\"Launch\",\"start\":\"2024-05-01T10:00:30-0700\"}");
+
+    assertEquals(Collections.singletonList(
+        "YuMeJSSDK_NotifyOperationStatus(\"add_mraid_calendar_event\", \"failed\", \"\")"), webView.injectedScripts);
+  }
+
+  @Test
+  public void storePictureFromTheJavascriptThreadLeavesTheWebViewAlone() throws Exception {
+    YuMeJSSDKHandlerInterfaceImpl nativeSide = new YuMeJSSDKHandlerInterfaceImpl();
+    // Like the platform's WebView, this one refuses calls from any thread but its own.
+    nativeSide.webView = new WebView(RuntimeEnvironment.getApplication()) {
+      @Override
+      public WebSettings getSettings() {
+        if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("WebView called off its thread");
+        return super.getSettings();
+      }
+    };
+    NativeSdkHost host = new NativeSdkHost();
+    host.activityContext = RuntimeEnvironment.getApplication();
+    YuMeJSSDKBridgeHandler bridge = new YuMeJSSDKBridgeHandler(new YuMeWebViewHandler(), nativeSide, host);
+    ImageRequest.requests.clear();
+    AtomicReference<Exception> failure = new AtomicReference<>();
+
+    Thread javascriptThread = new Thread(() -> {
+      try {
+        bridge.YuMeNL_StorePicture("http://127.0.0.1/ad.png");
+      } catch (Exception e) {
+        failure.set(e);
+      }
+    });
+    javascriptThread.start();
+    javascriptThread.join();
+
+    assertNull(failure.get());
+    assertEquals(1, ImageRequest.requests.size());
+    assertEquals("http://127.0.0.1/ad.png", ImageRequest.requests.get(0).url);
   }
 }
