@@ -90,8 +90,10 @@ public class FeaturedGiftCardAdapter extends BaseAdapter {
         }
 
         // Children with reward_value 25, 50 and 100 produce "25 | 50 | 100". The price comes only
-        // from the first child. The first child overwrites the denominations text, so recycled
-        // cells do not accumulate values. With no children, neither text is set here.
+        // from the first child. Both texts are cleared first, so recycled cells keep no price or
+        // values of their previous item, also with no children.
+        viewHolder.tv_reward_giftcard_prize.setText("");
+        viewHolder.tv_reward_giftcard_denominations.setText("");
         for (int i = 0; i < featureGiftCard.get(position).getParentCHILD().length(); i++) {
 
             try {

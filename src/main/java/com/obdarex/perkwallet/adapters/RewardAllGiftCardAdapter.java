@@ -80,7 +80,11 @@ public class RewardAllGiftCardAdapter extends ArrayAdapter<RewardGiftCardModel> 
 		}
 		holder.tv_reward_giftcard_title.setText(this.rewardGiftCards.get(
 				position).getParentTITLE());
-		// Glide is only called for a non-empty image URL. getParentIMAGE() must not return null.
+		// Cleared first so a recycled row keeps no image, price or values of its previous brand.
+		Glide.with(context).clear(holder.iv_reward_giftcard_row);
+		holder.tv_reward_giftcard_prize.setText("");
+		holder.tv_reward_giftcard_denominations.setText("");
+		// Glide loads only a non-empty image URL. getParentIMAGE() must not return null.
 		if (this.rewardGiftCards.get(position).getParentIMAGE().length() > 0) {
 			Glide.with(context)
 					.load(this.rewardGiftCards.get(position).getParentIMAGE())

@@ -53,7 +53,7 @@ public class SeparateListAdapter extends BaseAdapter {
             int size = adapter.getCount() + 1;
 
             if(position == 0) {
-                return new Data(TYPE_SECTION_HEADER, (String) adapter.getItem(position));
+                return new Data(TYPE_SECTION_HEADER, headers.getItem(sectionPosCnt));
             }
             if(sectionPosCnt==2 && position < size){
                 return new Data(sectionPosCnt*2+1+(position-1), (String) adapter.getItem(position - 1));

@@ -56,11 +56,13 @@ public class SliderFragment1 extends Fragment {
 					JSONObject jsonObject = reward_childData.getJSONObject(0);
 
 					if (jsonObject.getString("featured_image") != null
-							|| jsonObject.getString("featured_image") != ""
-							|| !jsonObject.getString("featured_image")
+							&& !"".equals(jsonObject.getString("featured_image"))
+							&& !jsonObject.getString("featured_image")
 									.isEmpty()) {
 						slider1_Image.setImageUrl(jsonObject
 								.getString("featured_image"));
+					} else {
+						slider1_Image.setBackgroundResource(R.drawable.starbucks);
 					}
 
 					// The title is captured once, while the view is created, and reused by the

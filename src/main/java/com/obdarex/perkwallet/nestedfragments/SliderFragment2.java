@@ -37,18 +37,17 @@ public class SliderFragment2 extends Fragment {
 
 		try {
 
-			// Unlike slot 0, nothing here checks the network; only an empty list skips loading. A
-			// list with a single entry makes get(1) throw, and the catch below absorbs that,
-			// leaving no image and a null title.
-			if (Utils.getFeaturedRewardListByPrice().size() != 0) {
+			// Unlike slot 0, nothing here checks the network; only a list without a second entry
+			// skips loading, leaving no image and a null title.
+			if (Utils.getFeaturedRewardListByPrice().size() > 1) {
 				reward_childData = ((RewardGiftCardModel) Utils
 						.getFeaturedRewardListByPrice().get(1)).getParentCHILD();
 
 				JSONObject jsonObject = reward_childData.getJSONObject(0);
 
 				if (jsonObject.getString("featured_image") != null
-						|| jsonObject.getString("featured_image") != ""
-						|| !jsonObject.getString("featured_image").isEmpty()) {
+						&& !"".equals(jsonObject.getString("featured_image"))
+						&& !jsonObject.getString("featured_image").isEmpty()) {
 					// The image is taken from the first object of this reward's child JSON array.
 					slider2_Image.setImageUrl(jsonObject
 							.getString("featured_image"));
@@ -69,9 +68,9 @@ public class SliderFragment2 extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// If loading above failed, rewardTitle may still be null here, and it is sent to
-				// the detail screen as is.
-				if (Utils.getFeaturedRewardListByPrice().size() == 0) {
+				// Without a second entry a toast replaces the detail screen. If loading above
+				// failed otherwise, rewardTitle may still be null here, and it is sent as is.
+				if (Utils.getFeaturedRewardListByPrice().size() < 2) {
 					Toast.makeText(getActivity(),
 							"Selected giftcard detail not available!",
 							Toast.LENGTH_SHORT).show();

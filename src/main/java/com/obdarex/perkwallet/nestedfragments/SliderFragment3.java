@@ -37,10 +37,9 @@ public class SliderFragment3 extends Fragment {
 
 		try {
 
-			// Only an empty list skips loading. A list with fewer than three entries makes get(2)
-			// throw, and the catch below absorbs that, so no image is shown and the title stays
-			// null.
-			if (Utils.getFeaturedRewardListByPrice().size() != 0) {
+			// A list with fewer than three entries skips loading, so no image is shown and the
+			// title stays null.
+			if (Utils.getFeaturedRewardListByPrice().size() > 2) {
 
 				reward_childData = ((RewardGiftCardModel) Utils
 						.getFeaturedRewardListByPrice().get(2)).getParentCHILD();
@@ -48,8 +47,8 @@ public class SliderFragment3 extends Fragment {
 				JSONObject jsonObject = reward_childData.getJSONObject(0);
 
 				if (jsonObject.getString("featured_image") != null
-						|| jsonObject.getString("featured_image") != ""
-						|| !jsonObject.getString("featured_image").isEmpty()) {
+						&& !"".equals(jsonObject.getString("featured_image"))
+						&& !jsonObject.getString("featured_image").isEmpty()) {
 					// The image URL comes from the first object of this reward's child JSON array.
 					slider3_Image.setImageUrl(jsonObject
 							.getString("featured_image"));
@@ -68,9 +67,9 @@ public class SliderFragment3 extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// A non-empty list always opens the detail screen, even when rewardTitle was never
-				// set, in which case null is passed.
-				if (Utils.getFeaturedRewardListByPrice().size() == 0) {
+				// A list with a third entry always opens the detail screen, even when rewardTitle
+				// was never set, in which case null is passed.
+				if (Utils.getFeaturedRewardListByPrice().size() < 3) {
 					Toast.makeText(getActivity(),
 							"Selected giftcard detail not available!",
 							Toast.LENGTH_SHORT).show();

@@ -38,9 +38,9 @@ public class SliderFragment4 extends Fragment {
 
 		try {
 
-			// Only an empty list skips loading. A list with fewer than four entries makes get(3)
-			// throw, and the catch below absorbs that, leaving no image and a null title.
-			if (Utils.getFeaturedRewardListByPrice().size() !=0) {
+			// A list with fewer than four entries skips loading, leaving no image and a null
+			// title.
+			if (Utils.getFeaturedRewardListByPrice().size() >3) {
 
 				reward_childData = ((RewardGiftCardModel) Utils
 						.getFeaturedRewardListByPrice().get(3)).getParentCHILD();
@@ -48,8 +48,8 @@ public class SliderFragment4 extends Fragment {
 				JSONObject jsonObject = reward_childData.getJSONObject(0);
 
 				if (jsonObject.getString("featured_image") != null
-						|| jsonObject.getString("featured_image") != ""
-						|| !jsonObject.getString("featured_image").isEmpty()) {
+						&& !"".equals(jsonObject.getString("featured_image"))
+						&& !jsonObject.getString("featured_image").isEmpty()) {
 					// The image URL is read from the first object of this reward's child JSON
 					// array.
 					slider4_Image.setImageUrl(jsonObject
@@ -69,9 +69,9 @@ public class SliderFragment4 extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// A non-empty list always opens the detail screen, even if rewardTitle was never
-				// set, in which case null is passed as the title.
-				if (Utils.getFeaturedRewardListByPrice().size() == 0) {
+				// A list with a fourth entry always opens the detail screen, even if rewardTitle
+				// was never set, in which case null is passed as the title.
+				if (Utils.getFeaturedRewardListByPrice().size() < 4) {
 					Toast.makeText(getActivity(),
 							"Selected giftcard detail not available!",
 							Toast.LENGTH_SHORT).show();

@@ -37,9 +37,9 @@ public class SliderFragment5 extends Fragment {
 
 		try {
 
-			// Only an empty list skips loading. With fewer than five entries, get(4) throws, and
-			// the catch below absorbs that, leaving no image and a null title.
-			if (Utils.getFeaturedRewardListByPrice().size() != 0) {
+			// A list with fewer than five entries skips loading, leaving no image and a null
+			// title.
+			if (Utils.getFeaturedRewardListByPrice().size() > 4) {
 
 				reward_childData = ((RewardGiftCardModel) Utils
 						.getFeaturedRewardListByPrice().get(4)).getParentCHILD();
@@ -47,8 +47,8 @@ public class SliderFragment5 extends Fragment {
 				JSONObject jsonObject = reward_childData.getJSONObject(0);
 
 				if (jsonObject.getString("featured_image") != null
-						|| jsonObject.getString("featured_image") != ""
-						|| !jsonObject.getString("featured_image").isEmpty()) {
+						&& !"".equals(jsonObject.getString("featured_image"))
+						&& !jsonObject.getString("featured_image").isEmpty()) {
 					// The image URL is read from the first object of this reward's child JSON
 					// array.
 					slider5_Image.setImageUrl(jsonObject
@@ -68,9 +68,9 @@ public class SliderFragment5 extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// A non-empty list always opens the detail screen, even when rewardTitle was never
-				// set, in which case null is passed as the title.
-				if (Utils.getFeaturedRewardListByPrice().size() == 0) {
+				// A list with a fifth entry always opens the detail screen, even when rewardTitle
+				// was never set, in which case null is passed as the title.
+				if (Utils.getFeaturedRewardListByPrice().size() < 5) {
 					Toast.makeText(getActivity(),
 							"Selected giftcard detail not available!",
 							Toast.LENGTH_SHORT).show();

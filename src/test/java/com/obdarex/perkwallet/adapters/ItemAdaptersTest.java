@@ -56,6 +56,17 @@ public class ItemAdaptersTest {
         assertEquals("Book Card", text(cell, R.id.grid_item_rewardTitle));
         assertEquals("25", text(cell, R.id.item_rewardValue));
 
+        // Browse list: a reused row shows nothing of the brand it held before.
+        RewardAllGiftCardAdapter browse = new RewardAllGiftCardAdapter(context, R.layout.reward_all_giftcard_item,
+                Arrays.asList(coffee, new RewardGiftCardModel("uuid-3", "type-1", "Game Card", "", "", "", new JSONArray())));
+        View row = browse.getView(0, null, parent);
+        assertEquals("500+", text(row, R.id.tv_reward_giftcard_prize));
+        assertEquals("5 | 10", text(row, R.id.tv_reward_giftcard_denominations));
+        assertSame(row, browse.getView(1, row, parent));
+        assertEquals("Game Card", text(row, R.id.tv_reward_giftcard_title));
+        assertEquals("", text(row, R.id.tv_reward_giftcard_prize));
+        assertEquals("", text(row, R.id.tv_reward_giftcard_denominations));
+
         // Redeemed rewards: values come from "child" when there is one; the BTC line shows only
         // for a real amount, also in a reused cell.
         JSONObject withChild = new JSONObject().put("child", new JSONObject().put("rewardTitle", "Bitcoin")
@@ -88,6 +99,8 @@ public class ItemAdaptersTest {
                 new int[] {R.drawable.perk_star}, new int[] {R.drawable.badge_empty}));
 
         assertEquals(5, drawer.getCount());
+        assertEquals("Wallet", ((SeparateListAdapter.Data) drawer.getItem(0)).getTitle());
+        assertEquals("More", ((SeparateListAdapter.Data) drawer.getItem(3)).getTitle());
         assertEquals("Wallet", text(drawer.getView(0, null, parent), R.id.list_header_title));
         assertEquals("More", text(drawer.getView(3, null, parent), R.id.list_header_title));
         View home = drawer.getView(1, null, parent);
