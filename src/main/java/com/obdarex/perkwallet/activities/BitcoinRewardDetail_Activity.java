@@ -160,7 +160,7 @@ public class BitcoinRewardDetail_Activity extends Activity implements View.OnCli
                     });
                     AlertDialog alert = builder.create();
                     alert.show();
-
+                    return;
                 }
                 // This check and the next one are complements, so exactly one of them runs. For
                 // example, a 500-point reward with a balance of 300 opens the calculate screen,

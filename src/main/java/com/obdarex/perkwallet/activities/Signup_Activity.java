@@ -110,7 +110,8 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
         setGenderDefault();
         setClickListeners();
 
-        // Pre-fill the date fields with today's date
+        // Pre-fill the date fields with today's date; no date is picked yet on this screen.
+        mDOB = null;
         Calendar cal = Calendar.getInstance();
         // Locale.ENGLISH keeps the month as an English abbreviation that Utils.getMonth can read
         // back, whatever the device language. The pattern gives month, two-digit day and

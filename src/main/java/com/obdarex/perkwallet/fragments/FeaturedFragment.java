@@ -70,10 +70,12 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
     private RewardsGridView gv_reward_giftcards;
     private RewardScrollView sv_reward_giftcards;
     /**
-     * Set once the server answers "no rewards to display", which stops further paging. It is
-     * cleared again when a fresh price load is started.
+     * Set once the server answers "no rewards to display" for the brand order, which stops its
+     * further paging. _noMorePriceRewards does the same for the price order and is cleared again
+     * when a fresh price load is started.
      */
     private boolean _noMoreRewards = false;
+    private boolean _noMorePriceRewards = false;
 
     private int countFeatured = 0;
     /**
@@ -243,7 +245,8 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
 
             @Override
             public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<Brands> initRewardsModel) {
-                String errorMsg = initRewardsModel != null ? initRewardsModel.getMessage() : getResources().getString(R.string.activate_failure_text);
+                rewardPb.setVisibility(View.GONE);
+                String errorMsg = initRewardsModel != null ? initRewardsModel.getMessage() : WalletApplication.getAppContext().getResources().getString(R.string.activate_failure_text);
                 PerkLogger.e("FeaturedF", "Failure with getInitRewards: errorType: "
                         + errorType + " code: " + errorType.getResponseCode() + " errorMsg: " + errorMsg);
 
@@ -332,14 +335,15 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
             public void onFailure(@NonNull ErrorType errorType, @Nullable PerkResponse<RewardsGiftCardsModel> rewardsGiftCardsModel) {
                 rewardPb.setVisibility(View.GONE);
                 lnr_gridLoader_reward_giftcards.setVisibility(View.GONE);
-                String errorMsg = rewardsGiftCardsModel != null ? rewardsGiftCardsModel.getMessage() : getResources().getString(R.string.activate_failure_text);
+                String errorMsg = rewardsGiftCardsModel != null ? rewardsGiftCardsModel.getMessage() : WalletApplication.getAppContext().getResources().getString(R.string.activate_failure_text);
                 PerkLogger.e("FeaturedF", "Failure with getFeaturedRewardGiftCards: errorType: "
                         + errorType + " code: " + errorType.getResponseCode() + " errorMsg: " + errorMsg);
 
-                // Only this exact message, ignoring case, ends paging. Any other error lets the
-                // next scroll try again.
+                // Only this exact message, ignoring case, ends paging of the requested order. Any
+                // other error lets the next scroll try again.
                 if (errorMsg.equalsIgnoreCase("no rewards to display")) {
-                    _noMoreRewards = true;
+                    if (filterValue.equals("price")) _noMorePriceRewards = true;
+                    else _noMoreRewards = true;
                 }
 
                 Utils.handleAPIError(errorType, errorMsg);
@@ -361,7 +365,7 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
         if (lnr_gridLoader_reward_giftcards.getVisibility() != View.GONE) {
             return;
         }
-        if (_noMoreRewards) return;
+        if (_spinnerSortBySelection.equals("By Price") ? _noMorePriceRewards : _noMoreRewards) return;
 
         {
 
@@ -410,9 +414,9 @@ public class FeaturedFragment extends Fragment implements RewardScrollView.Scrol
                     });
                 } else {
                     // The first switch to price with no price cards cached starts a fresh price
-                    // fetch from offset 0 and turns paging back on.
+                    // fetch from offset 0 and turns price paging back on.
                     filterValue = "price";
-                    _noMoreRewards = false;
+                    _noMorePriceRewards = false;
                     Utils.getFeaturedRewardListByPrice().clear();
                     getFeaturedRewardGiftCards();
                 }

@@ -617,13 +617,15 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                             intent.putExtra("expires_in", Long.toString(Utils.sharedPreferences.getLong("prefExpiresIn", 0)));
                             intent.putExtra("sysmills", Long.toString(Utils.sharedPreferences.getLong("prefSystemMillis", 0)));
                             intent.putExtra("availabletokens", Utils.sharedPreferences.getString("perkavailabletokens", ""));
+                            intent.setPackage("android");
 
-                            getActivity().sendBroadcast(intent);
+                            context.sendBroadcast(intent);
                         }
 
                     } else {
 
                         Log.d("abc", "onResume: -5 == ");
+                        if (getActivity() == null) return;
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -664,6 +666,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                 intent.putExtra("expires_in", Long.toString(Utils.sharedPreferences.getLong("prefExpiresIn", 0)));
                 intent.putExtra("sysmills", Long.toString(Utils.sharedPreferences.getLong("prefSystemMillis", 0)));
                 intent.putExtra("availabletokens", Utils.sharedPreferences.getString("perkavailabletokens", ""));
+                intent.setPackage("android");
 
                 getActivity().sendBroadcast(intent);
             }
@@ -1468,7 +1471,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                 }
             }
 
-            if (txtOrderID != null && fulfillment_date != null) {
+            if (txtOrderID != null && !TextUtils.isEmpty(fulfillment_date)) {
                 Date oneWayTripDate = dateTimeFormat.parse(fulfillment_date);
                 try {
                     String string = Settings.System.getString(getContext().getContentResolver(), Settings.System.DATE_FORMAT);
@@ -1488,6 +1491,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                 @Override
                 public void onClick(View v) {
 
+                    formattedDate = "";
                     try {
                         Date oneWayTripDate = dateTimeFormat.parse(fulfillment_date);
                         DateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy");

@@ -83,8 +83,8 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
     String rewardTypeUUID = "";
     String _giftCardSelection = "";
     /**
-     * Reset to false on each spinner selection and set to true once any card matches. It decides
-     * whether the empty-state section is shown.
+     * Reset to false on each spinner selection and before the reload after a cancel, and set to
+     * true once any card matches. It decides whether the empty-state section is shown.
      */
     boolean noGiftcard = false;
     ArrayList<MyGiftCardModel> giftCardActive = new ArrayList<>();
@@ -215,6 +215,11 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                         // onItemSelected has already copied it into _giftCardSelection.
                         StringConstants._giftCardSelection = "";
                     }
+                    // No card passed the brand filter: the grid and the empty state are set here.
+                    if (!MyRewardsFragment.this.noGiftcard) {
+                        MyRewardsFragment.myGiftCardGrid.setAdapter(null);
+                        MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     Log.d("MyRewards", "No redemptions!");
                     MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.VISIBLE);
@@ -223,7 +228,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
 
             public void onFailure(@NonNull ErrorType error, @Nullable PerkResponse<GetRedemptionsData> response) {
                 // When the response is null, a generic resource string is used as the message.
-                String errorMsg = response != null ? response.getMessage() : MyRewardsFragment.this.getResources().getString(R.string.activate_failure_text);
+                String errorMsg = response != null ? response.getMessage() : WalletApplication.getAppContext().getResources().getString(R.string.activate_failure_text);
                 PerkLogger.e("MyRewardsF", "Failure with getRedemptions: errorType: " + error + " code: " + error.getResponseCode() + " errorMsg: " + errorMsg);
                 Utils.handleAPIError(error, errorMsg);
                 Log.d("MyRewards", "No redemptions!!");
@@ -263,8 +268,8 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                 } else if (_giftCardSelection.equals("Pending")) {
                     handleClick(giftCardPending.get(position));
                 } else if (_giftCardSelection.equals("Used")) {
-                    handleClick(giftCardUsed.get(position));
                     _giftCardStatus = "used";
+                    handleClick(giftCardUsed.get(position));
                 }
             }
 
@@ -453,6 +458,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                         Utils.dismissDialog(dialog);
                         // Reloads after the user acknowledges, so the cancelled order drops out of
                         // the Pending list. User info is refreshed as well.
+                        noGiftcard = false;
                         getRedemptions();
                         new UserInfoAsync(getActivity()).executeOnExecutor(null);
                     }
@@ -464,7 +470,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
             // Utils.handleAPIError.
             public void onFailure(@NonNull ErrorType error, @Nullable PerkResponse<Data> response) {
                 Utils.dismissDialog(MyRewardsFragment.this.pdia);
-                String errorMsg = response != null ? response.getMessage() : MyRewardsFragment.this.getResources().getString(R.string.activate_failure_text);
+                String errorMsg = response != null ? response.getMessage() : WalletApplication.getAppContext().getResources().getString(R.string.activate_failure_text);
                 PerkLogger.e("MyRewFrag", "Failure with deleteRedemption: errorType: " + error + " code: " + error.getResponseCode() + " errorMsg: " + errorMsg);
                 Utils.handleAPIError(error, errorMsg);
             }

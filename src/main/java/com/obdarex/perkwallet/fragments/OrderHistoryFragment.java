@@ -28,6 +28,7 @@ import com.obdarex.perkwallet.models.Redemption;
 import com.obdarex.perkwallet.models.RedemptionChild;
 import com.obdarex.perkwallet.models.RedemptionReward;
 import com.obdarex.perkwallet.utils.Utils;
+import com.obdarex.perkwallet.widget.WalletApplication;
 import com.jalsafen.request.ErrorType;
 import com.jalsafen.request.OnRequestFinishedListener;
 import com.jalsafen.request.PerkResponse;
@@ -113,6 +114,8 @@ public class OrderHistoryFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A screen left before its orders came has no activity to show them in.
+                if (getActivity() == null) return;
 
                 // A null list is shown the same as an empty one: the message is visible and the
                 // list is hidden.
@@ -213,7 +216,7 @@ public class OrderHistoryFragment extends Fragment {
                 if (errorResponse != null) {
                     errorMsg = errorResponse.getMessage();
                 } else {
-                   errorMsg =  getResources().getString(R.string.activate_failure_text);
+                   errorMsg =  WalletApplication.getAppContext().getResources().getString(R.string.activate_failure_text);
                 }
                 final String TAG = "OrderHistF";
                 PerkLogger.e(TAG, "Failure with getRedemptions: errorType: " + errorType + " code: " + errorType.getResponseCode() + " errorMsg: " + errorMsg );

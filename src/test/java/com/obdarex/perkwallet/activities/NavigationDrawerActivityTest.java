@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.jalsafen.request.auth.AuthAPIRequestController;
 import com.jalsafen.request.auth.AuthenticatedSession;
+import com.jalsafen.request.APIRequestFacade;
 import com.obdarex.perkwallet.adapters.RecommendationsAdapter;
 import com.obdarex.perkwallet.aphone.R;
 import com.obdarex.perkwallet.constants.StringConstants;
@@ -70,7 +71,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,7 +224,8 @@ public class NavigationDrawerActivityTest {
     public void featuredGridSortsByBrandAndPriceAndPagesUntilTheServerHasNoMore() throws Exception {
         signIn("ivo@example.com", 3000, 0);
         NavigationDrawer_Activity activity = open();
-        ApiServerRule.idleUntil(() -> Utils.rewardTypes.size() > 0);
+        // Home keeps the three featured cards by price.
+        ApiServerRule.idleUntil(() -> Utils.rewardTypes.size() > 0 && Utils.getFeaturedRewardListByPrice().size() == 3);
 
         FeaturedFragment featured = new FeaturedFragment();
         Field limit = FeaturedFragment.class.getDeclaredField("limit");
@@ -246,6 +250,40 @@ public class NavigationDrawerActivityTest {
         ((Spinner) grid.findViewById(R.id.spinnerSortBy)).setSelection(1);
         ApiServerRule.idleUntil(() -> Utils.getFeaturedRewardListByPrice().size() >= 2);
         assertEquals("Pageturner Books", Utils.getFeaturedRewardListByPrice().get(1).getParentTITLE());
+
+        // Each order ends on its own: once the cached price list has no more, the brand list still pages.
+        FeaturedFragment again = new FeaturedFragment();
+        limit.setInt(again, 2);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, again).commitNow();
+        ApiServerRule.idleUntil(() -> Utils.getFeaturedRewardListByBrand().size() == 2);
+        Spinner sort = again.getView().findViewById(R.id.spinnerSortBy);
+        android.widget.GridView cards = again.getView().findViewById(R.id.gv_rewards_giftcards);
+        sort.setSelection(1);
+        ApiServerRule.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3);
+        int toasts = ShadowToast.shownToastCount();
+        again.onScrollEnded(null, 0, 0, 0, 0);
+        ApiServerRule.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("no rewards to display", ShadowToast.getTextOfLatestToast());
+        sort.setSelection(0);
+        ApiServerRule.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        again.onScrollEnded(null, 0, 0, 0, 0);
+        ApiServerRule.idleUntil(() -> Utils.getFeaturedRewardListByBrand().size() == 3);
+
+        // With the server out of reach, the first load of types and brands ends its spinner, and a
+        // screen left before that answer came takes it without crashing.
+        String host = System.getProperty(APIRequestFacade.API_HOST_PROPERTY);
+        System.setProperty(APIRequestFacade.API_HOST_PROPERTY, "http://127.0.0.1:1");
+        Utils.rewardTypes.clear();
+        FeaturedFragment offline = new FeaturedFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, offline).commitNow();
+        View spinner = offline.getView().findViewById(R.id.pb_rewards_giftcards);
+        ApiServerRule.idleUntil(() -> spinner.getVisibility() == View.GONE);
+        FeaturedFragment left = new FeaturedFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, left).commitNow();
+        View leftSpinner = left.getView().findViewById(R.id.pb_rewards_giftcards);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new SettingsFragment()).commitNow();
+        ApiServerRule.idleUntil(() -> leftSpinner.getVisibility() == View.GONE);
+        System.setProperty(APIRequestFacade.API_HOST_PROPERTY, host);
     }
 
     @Test
@@ -275,6 +313,15 @@ public class NavigationDrawerActivityTest {
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE); // OK
         ApiServerRule.idleUntil(() -> "800".equals(Utils.sharedPreferences.getString("perkAvailableCurrency", "")));
         ApiServerRule.idleUntil(() -> list.getAdapter() == null);
+
+        // Left while its list loads, with the server out of reach, the screen takes the failure without crashing.
+        String host = System.getProperty(APIRequestFacade.API_HOST_PROPERTY);
+        System.setProperty(APIRequestFacade.API_HOST_PROPERTY, "http://127.0.0.1:1");
+        int toasts = ShadowToast.shownToastCount();
+        ((MyRewardsFragment) screen(activity)).onItemSelected(null, null, 0, 0);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new SettingsFragment()).commitNow();
+        ApiServerRule.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty(APIRequestFacade.API_HOST_PROPERTY, host);
     }
 
     /** Clicks a redeemed card and returns the mark button of the card screen that opens. */
@@ -346,6 +393,17 @@ public class NavigationDrawerActivityTest {
         activity.selectItem(15);
         assertTrue(screen(activity) instanceof SettingsFragment);
         assertEquals(View.GONE, refresh.getVisibility());
+
+        // Left before its answer came, with rows or with the server out of reach, the list does not crash the app.
+        String host = System.getProperty(APIRequestFacade.API_HOST_PROPERTY);
+        for (String answering : new String[]{host, "http://127.0.0.1:1"}) {
+            System.setProperty(APIRequestFacade.API_HOST_PROPERTY, answering);
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new OrderHistoryFragment()).commitNow();
+            android.app.Dialog loading = ShadowDialog.getLatestDialog();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new SettingsFragment()).commitNow();
+            ApiServerRule.idleUntil(() -> !loading.isShowing());
+        }
+        System.setProperty(APIRequestFacade.API_HOST_PROPERTY, host);
     }
 
     @Test
@@ -519,7 +577,10 @@ public class NavigationDrawerActivityTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = widgets.createWidget(MyAppWidgetProvider.class, R.layout.widget_layout);
 
-        NavigationDrawer_Activity activity = open();
+        // The device's perk service is there, so Home tells it of the profile on each resume.
+        wallet = Robolectric.buildActivity(NavigationDrawer_Activity.class, new Intent(app, NavigationDrawer_Activity.class));
+        ((ShadowContextImpl) Shadow.extract(wallet.get().getBaseContext())).setSystemService("perk", new Object());
+        NavigationDrawer_Activity activity = wallet.setup().get();
         ApiServerRule.idleUntil(() -> !expiredToken.equals(Utils.sharedPreferences.getString("prefAccess_token", "")));
         AuthenticatedSession session = AuthAPIRequestController.INSTANCE.getCurrentAuthenticatedSessionDetails(app);
         assertFalse(session.isTokenExpired());
@@ -544,5 +605,21 @@ public class NavigationDrawerActivityTest {
         Intent points = shadowOf(app).getNextStartedActivity();
         assertEquals("perkwallet://", points.getStringExtra("URL"));
         assertEquals("widget", points.getStringExtra("caller"));
+
+        // A session refreshed after Home was left still reaches the service. Home's profile, with its
+        // tokens, goes to the platform only: on the first refresh, the later resume and this one.
+        server.state().setSessionLifetimeSeconds(0);
+        AuthAPIRequestController.INSTANCE.refreshAuthenticationSession(app, expired -> Utils.editor.putString("prefAccess_token", expired.getAccessToken()).commit());
+        ApiServerRule.idleUntil(() -> AuthAPIRequestController.INSTANCE.getCurrentAuthenticatedSessionDetails(app).isTokenExpired());
+        String expiredAgain = Utils.sharedPreferences.getString("prefAccess_token", "");
+        server.state().setSessionLifetimeSeconds(3600);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new HomeFragment()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new SettingsFragment()).commitNow();
+        ApiServerRule.idleUntil(() -> !expiredAgain.equals(Utils.sharedPreferences.getString("prefAccess_token", "")));
+        int toPlatform = 0;
+        for (Intent sent : shadowOf(app).getBroadcastIntents())
+            if ("android.perk.PERK_PROFILE_UPDATED".equals(sent.getAction()) && "android".equals(sent.getPackage()))
+                toPlatform++;
+        assertTrue(toPlatform >= 3);
     }
 }

@@ -225,6 +225,15 @@ public class RedeemFlowTest {
         assertEquals("(0.000500 BTC)", text(bitcoin, R.id.btcValue));
         assertEquals("Bitcoin sent to your wallet.", text(bitcoin, R.id.redeemText));
         assertEquals("Sent to the wallet address you give. Rates change with the market.", text(bitcoin, R.id.rewardTerms));
+        // A stored balance that is no number shows the error and starts no redeem.
+        Utils.editor.putString("perkAvailableCurrency", "").commit();
+        StringConstants.redeemID = "";
+        bitcoin.findViewById(R.id.redeemButton).performClick();
+        assertEquals("Error while getting your points, please try again later",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("", StringConstants.redeemID);
+        ShadowDialog.getLatestDialog().dismiss();
+        Utils.editor.putString("perkAvailableCurrency", "2500").commit();
         bitcoin.findViewById(R.id.redeemButton).performClick();
 
         RedeemAccountInfo_Activity details = open(RedeemAccountInfo_Activity.class, awaitStarted());
