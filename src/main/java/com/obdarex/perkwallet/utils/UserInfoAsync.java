@@ -78,7 +78,8 @@ public class UserInfoAsync {
                             intent.putExtra("expires_in", Long.toString(Utils.sharedPreferences.getLong("prefExpiresIn", 0)));
                             intent.putExtra("sysmills", Long.toString(Utils.sharedPreferences.getLong("prefSystemMillis", 0)));
                             intent.putExtra("availabletokens", Utils.sharedPreferences.getString("perkavailabletokens", ""));
-                            context.sendBroadcast(intent, "com.obdarex.perkwallet.aphone.permission.PROFILE_UPDATED");
+                            intent.setPackage("android");
+                            context.sendBroadcast(intent);
                         }
 
                         Intent updateIntent = new Intent("PERKWALLET.ACTION_CURRENCY_UPDATE");

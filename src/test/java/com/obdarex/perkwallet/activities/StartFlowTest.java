@@ -10,11 +10,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
@@ -47,10 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The screens before the wallet, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,16 +168,9 @@ public class StartFlowTest {
         assertEquals("Wrong email or password.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        // On a device with the "perk" system service the member's tokens go out in a profile update,
-        // which a receiver without the app's permission must not get.
+        // On a device with the "perk" system service the member's tokens go out in a profile update
+        // to the platform alone, which no app's receiver gets.
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("perk", new Object());
-        List<Intent> profileUpdates = new ArrayList<>();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                profileUpdates.add(intent);
-            }
-        }, new IntentFilter("android.perk.PERK_PROFILE_UPDATED"));
         ((EditText) login.findViewById(R.id.login_password)).setText("password1");
         login.findViewById(R.id.login_button).performClick();
         assertEquals(NavigationDrawer_Activity.class.getName(), awaitStarted().getComponent().getClassName());
@@ -188,9 +178,10 @@ public class StartFlowTest {
         assertFalse(UserLoginLogout.pdia.isShowing());
         ApiServerRule.idleUntil(() -> "4321".equals(prefs.getString("perkAvailableCurrency", "")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(intent -> "android.perk.PERK_PROFILE_UPDATED".equals(intent.getAction())));
-        assertTrue(profileUpdates.isEmpty());
+        List<Intent> profileUpdates = shadowOf(app).getBroadcastIntents().stream()
+                .filter(intent -> "android.perk.PERK_PROFILE_UPDATED".equals(intent.getAction())).collect(Collectors.toList());
+        assertFalse(profileUpdates.isEmpty());
+        assertTrue(profileUpdates.stream().allMatch(intent -> "android".equals(intent.getPackage())));
         assertEquals("75", prefs.getString("perkPendingCurrency", ""));
         assertEquals("usingEmail", prefs.getString("loginCheck", ""));
         assertFalse(prefs.getString("prefAccess_token", "").isEmpty());
