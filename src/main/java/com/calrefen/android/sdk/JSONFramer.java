@@ -19,10 +19,10 @@ final class JSONFramer
 	private AppLogger logger = AppLogger.getInstance();
 
 	//Stores the Ad Query String Params.
-	private List<JSONFramer$QSParams> adQsParams = null;
+	private List<QSParams> adQsParams = null;
 
 	//Stores the Updated Query String Params.
-	private List<JSONFramer$QSParams> updatedQsParams = null;
+	private List<QSParams> updatedQsParams = null;
 
 	//Handle to our context.
 	private NativeSdkHost context = null;
@@ -40,7 +40,7 @@ final class JSONFramer
 		context = ctx;
 
 		//Initializes the Query String Param List.
-		updatedQsParams = new ArrayList<JSONFramer$QSParams>(0);
+		updatedQsParams = new ArrayList<QSParams>(0);
 	}
 
 	/**
@@ -58,10 +58,10 @@ final class JSONFramer
 			requestJson = new JSONObject();
 
 			//Creates the QS Params List.
-			adQsParams = new ArrayList<JSONFramer$QSParams>();
+			adQsParams = new ArrayList<QSParams>();
 
 			//Creates the Updated QS Params List.
-			updatedQsParams = new ArrayList<JSONFramer$QSParams>();
+			updatedQsParams = new ArrayList<QSParams>();
 
 			//Load the Updated Query String Params.
 			loadUpdatedQsParams();
@@ -1047,7 +1047,7 @@ final class JSONFramer
 							if (null != keyValuePair && numTokens > 1)
 							{
 								//Create a new QSParams object and save the key, value.
-								JSONFramer$QSParams qsParam = new JSONFramer$QSParams(this);
+								QSParams qsParam = new QSParams();
 								qsParam.key = keyValuePair[0];
 								qsParam.value = keyValuePair[1];
 
@@ -1096,7 +1096,7 @@ final class JSONFramer
 							if (null != keyValuePair && numTokens > 1)
 							{
 								//Create the QS Params object and save key, value.
-								JSONFramer$QSParams qsParam = new JSONFramer$QSParams(this);
+								QSParams qsParam = new QSParams();
 								qsParam.key = keyValuePair[0];
 								qsParam.value = keyValuePair[1];
 
@@ -1209,5 +1209,14 @@ final class JSONFramer
 		{
 			throw ex;
 		}
+	}
+
+	/**
+	 * One key and its value from a query string.
+	 */
+	private class QSParams
+	{
+		String key;
+		String value;
 	}
 }
