@@ -202,8 +202,8 @@ final class JSONFramer
 					//Create the Device Geo Ext Object.
 					JSONObject geoExtObject = new JSONObject();
 					Calendar calendar = Calendar.getInstance();
-					String time = (String)(new SimpleDateFormat("HH:mm:ss Z").format(calendar.getTime()));
-					String date = (String)(new SimpleDateFormat("MM/dd/yyyy").format(calendar.getTime()));
+					String time = new SimpleDateFormat("HH:mm:ss Z").format(calendar.getTime());
+					String date = new SimpleDateFormat("MM/dd/yyyy").format(calendar.getTime());
 					geoExtObject.put("local_time", time);
 					geoExtObject.put("local_date", date);
 					geoExtObject.put("state", "");

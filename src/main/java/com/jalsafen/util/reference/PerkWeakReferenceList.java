@@ -49,9 +49,9 @@ public class PerkWeakReferenceList<T> implements Iterable<T> {
     }
 
     public void removeReference(@NonNull T referent) {
-        Iterator iterator = iterator();
+        Iterator<T> iterator = iterator();
         while (iterator.hasNext()) {
-            T elementAtIndex = (T) iterator.next();
+            T elementAtIndex = iterator.next();
             // Matches by identity, not equals(). Collected entries yield null and never match.
             if (referent == elementAtIndex) {
                 iterator.remove();

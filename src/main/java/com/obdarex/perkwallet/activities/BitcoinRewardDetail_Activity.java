@@ -144,7 +144,7 @@ public class BitcoinRewardDetail_Activity extends Activity implements View.OnCli
                 try {
                     // The reward price comes from the list model as a string. A non-numeric value
                     // lands in the catch below.
-                    intRedeemPoints = Integer.parseInt(_redeemPointsStr.toString());
+                    intRedeemPoints = Integer.parseInt(_redeemPointsStr);
                     intPerkCurrency = Integer.parseInt(Utils.sharedPreferences.getString("perkAvailableCurrency", "0"));
 
                 } catch (Exception e) {
@@ -228,10 +228,10 @@ public class BitcoinRewardDetail_Activity extends Activity implements View.OnCli
                 _redeemURLStr = StringConstants._bitcoinImageUrl;
                 // If _index is out of range, get throws and the catch skips the rest. The views
                 // below then show whatever the static fields held before.
-                _redeemTitleStr = ((PerkRewardModel) Utils.getBitcoinRewardList().get(_index)).getRewardTitle();
-                _redeemPointsStr = ((PerkRewardModel) Utils.getBitcoinRewardList().get(_index)).getRewardWalletPrice();
-                _redeemBTCValue = ((PerkRewardModel) Utils.getBitcoinRewardList().get(_index)).getRewardBitcoinValue();
-                _redeemID = ((PerkRewardModel) Utils.getBitcoinRewardList().get(_index)).getRewardUUID();
+                _redeemTitleStr = Utils.getBitcoinRewardList().get(_index).getRewardTitle();
+                _redeemPointsStr = Utils.getBitcoinRewardList().get(_index).getRewardWalletPrice();
+                _redeemBTCValue = Utils.getBitcoinRewardList().get(_index).getRewardBitcoinValue();
+                _redeemID = Utils.getBitcoinRewardList().get(_index).getRewardUUID();
                 // Terms are looked up by the bitcoin title, not per reward. A missing or empty
                 // entry hides the header, and the terms view is then set to null or "".
                 _rewardTerms = Utils.rewardBrands.get(StringConstants._bitcoinTitle);

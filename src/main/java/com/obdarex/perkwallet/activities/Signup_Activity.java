@@ -122,9 +122,9 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
         // Index 0 is the month here. In populateSetDate the display pattern puts the day first, so
         // the indices differ.
         String[] parts = formatted.split("-");
-        mMonth.setText(""+parts[0]);
-        mDay.setText(""+parts[1]);
-        mYear.setText(""+parts[2]);
+        mMonth.setText(parts[0]);
+        mDay.setText(parts[1]);
+        mYear.setText(parts[2]);
 
         termsAndConditions = (TextView) findViewById(R.id.signup_terms);
         termsAndConditions.setOnClickListener(this);
@@ -425,11 +425,11 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
                 pe.printStackTrace();
             }
             String leDob = displayFormat.format(theDob);
-            Log.d("TAG", "" + leDob);
+            Log.d("TAG", leDob);
             String[] dateParts = leDob.split("-");
-            mMonth.setText("" + dateParts[1]);
-            mDay.setText("" + dateParts[0]);
-            mYear.setText("" + dateParts[2]);
+            mMonth.setText(dateParts[1]);
+            mDay.setText(dateParts[0]);
+            mYear.setText(dateParts[2]);
 
             mMonth.setTextColor(getResources().getColor(R.color.white));
             mDay.setTextColor(getResources().getColor(R.color.white));
@@ -491,10 +491,10 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
             mUsernameParentWrapper.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_red_btn));
 
             // Shake the field to signal invalid input
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mUsernameParentWrapper, "translationX", new float[]{0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f});
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mUsernameParentWrapper, "translationX", 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
             objectAnimator.setDuration(500).start();
 
-            ObjectAnimator o = ObjectAnimator.ofFloat(mEmailWrapper, "translationX", new float[]{0f, 24f, -24f, 24f, -24f, 14f, -14f, 5f, -5f, 0f});
+            ObjectAnimator o = ObjectAnimator.ofFloat(mEmailWrapper, "translationX", 0f, 24f, -24f, 24f, -24f, 14f, -14f, 5f, -5f, 0f);
             o.setDuration(500).start();
         }
         // "> 7" means at least 8 characters after trimming surrounding whitespace.
@@ -511,10 +511,10 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
             mPasswordWrapper.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_red_btn));
             mPasswordParentWrapper.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_red_btn));
 
-            ObjectAnimator o = ObjectAnimator.ofFloat(mPasswordParentWrapper, "translationX", new float[]{0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f});
+            ObjectAnimator o = ObjectAnimator.ofFloat(mPasswordParentWrapper, "translationX", 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
             o.setDuration(500).start();
 
-            ObjectAnimator o2 = ObjectAnimator.ofFloat(mPasswordWrapper, "translationX", new float[]{0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f});
+            ObjectAnimator o2 = ObjectAnimator.ofFloat(mPasswordWrapper, "translationX", 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
             o2.setDuration(500).start();
         }
         return emailOk && passWordOk;

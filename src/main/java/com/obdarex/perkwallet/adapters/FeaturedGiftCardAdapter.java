@@ -83,7 +83,7 @@ public class FeaturedGiftCardAdapter extends BaseAdapter {
         if (featureGiftCard.get(position).getParentIMAGE().length() > 0) {
 
             Glide.with(context)
-                    .load((String) featureGiftCard.get(position).getParentIMAGE())
+                    .load(featureGiftCard.get(position).getParentIMAGE())
                     .apply(new RequestOptions().centerCrop())
                     .into(viewHolder.iv_reward_giftcard_row);
 

@@ -60,7 +60,7 @@ public class GenderPopupAdapter extends BaseAdapter {
             holder = (viewHolder) convertView.getTag();
         }
 
-        holder.textView.setText("" + mValues.get(position));
+        holder.textView.setText(mValues.get(position));
 
         return convertView;
     }

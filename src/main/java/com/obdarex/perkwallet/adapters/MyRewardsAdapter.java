@@ -136,14 +136,14 @@ public class MyRewardsAdapter extends BaseAdapter {
             if (rewardFeaturedImage.length() > 0 && (reward_type_uuid.equals(Utils.rewardTypes.get("Prizes")) || reward_type_uuid.equals(Utils.rewardTypes.get("Prize")))) {
 
                 Glide.with(context)
-                        .load((String) rewardFeaturedImage)
+                        .load(rewardFeaturedImage)
                         .apply(new RequestOptions().centerCrop())
                         .into(viewHolder.thumbnail);
 
             } else if (pic.length() > 0) {
 
                 Glide.with(context)
-                        .load((String) pic)
+                        .load(pic)
                         .apply(new RequestOptions().centerCrop())
                         .into(viewHolder.thumbnail);
 

@@ -122,8 +122,8 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<Recommendations
         viewHolder.featuredCardDesc.setText(mCardsDataList.get(position).mDesc);
         // mCost must be a plain integer string, or parseInt throws while binding. Example: "12500"
         // shows as "12,500", with the separator taken from the default locale.
-        String priceText = String.valueOf(new DecimalFormat("###,###,###")
-                .format(Integer.parseInt(mCardsDataList.get(position).mCost)));
+        String priceText = new DecimalFormat("###,###,###")
+                .format(Integer.parseInt(mCardsDataList.get(position).mCost));
         viewHolder.featuredCardValue.setText(priceText + " Perk Points");
 
         // Clear the previous image first to prevent glitch loading of the image while scrolling

@@ -48,7 +48,7 @@ public class SeparateListAdapter extends BaseAdapter {
 
     public Object getItem(int position) {
         int sectionPosCnt = 0;
-        for (Object section : this.sections.keySet()) {
+        for (String section : this.sections.keySet()) {
             Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
 
@@ -92,7 +92,7 @@ public class SeparateListAdapter extends BaseAdapter {
     @Override public int getItemViewType(int position) {
         // view type 0 is reserved for section headers
         int sCnt = 1;
-        for (Object section : this.sections.keySet()) {
+        for (String section : this.sections.keySet()) {
             Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
 
@@ -118,7 +118,7 @@ public class SeparateListAdapter extends BaseAdapter {
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {
         int sectionPosCnt = 0;
-        for (Object section : this.sections.keySet()) {
+        for (String section : this.sections.keySet()) {
             Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
 

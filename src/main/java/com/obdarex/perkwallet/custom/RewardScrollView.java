@@ -33,7 +33,7 @@ public class RewardScrollView extends ScrollView{
     protected void onScrollChanged(int x, int y, int oldX, int oldY) {
         // There must be at least one child. With none, getChildAt returns null and
         // view.getBottom() throws.
-        View view = (View) getChildAt(getChildCount() - 1);
+        View view = getChildAt(getChildCount() - 1);
         // diff is the number of pixels of the last child still below the visible area. Example:
         // bottom 2000, height 800, scrollY 1170 gives diff 30. The listener fires on every scroll
         // change while diff is 50 or less, not just once.

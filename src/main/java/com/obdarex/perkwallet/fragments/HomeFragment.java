@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                     int putPoints = getCurrentPoints();
 
                     DecimalFormat myFormatter = new DecimalFormat("###,###,###");
-                    String output = String.valueOf(myFormatter.format(putPoints));
+                    String output = myFormatter.format(putPoints);
 
                     m_availablePoints.setText(output);
 
@@ -510,7 +510,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
             int PendingPoints = Integer.parseInt(TextUtils.isEmpty(putPendingPoints) ? "0" : putPendingPoints);
 
             DecimalFormat myFormatterPending = new DecimalFormat("###,###,###");
-            String outputPending = String.valueOf(myFormatterPending.format(PendingPoints));
+            String outputPending = myFormatterPending.format(PendingPoints);
 
             m_pendingPoints.setText(outputPending);
         }
@@ -770,7 +770,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                         //Update current points to text view
                         int putPoints = Integer.parseInt(StringConstants._availablePoints);
                         DecimalFormat myFormatter = new DecimalFormat("###,###,###");
-                        String output = String.valueOf(myFormatter.format(putPoints));
+                        String output = myFormatter.format(putPoints);
                         m_availablePoints.setText(output);
 
                     }
@@ -800,8 +800,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                 intinputPending = Integer.parseInt(_pendingPoints);
             }
             final DecimalFormat myFormatter = new DecimalFormat("###,###,###");
-            String putUserPoints = String.valueOf(myFormatter.format(intputPoints));
-            String putPendingUserPoints = String.valueOf(myFormatter.format(intinputPending));
+            String putUserPoints = myFormatter.format(intputPoints);
+            String putPendingUserPoints = myFormatter.format(intinputPending);
 
             final ComponentName thisWidget = new ComponentName(getActivity(), MyAppWidgetProvider.class);
             RemoteViews remoteViews = new RemoteViews(getActivity().getPackageName(), R.layout.widget_layout);

@@ -49,8 +49,8 @@ public class SliderFragment1 extends Fragment {
 
 					// Slot 0 of the by-price featured list. The image comes from the first object
 					// of that reward's child JSON array.
-					reward_childData = ((RewardGiftCardModel) Utils
-							.getFeaturedRewardListByPrice().get(0)).getParentCHILD();
+					reward_childData = Utils
+							.getFeaturedRewardListByPrice().get(0).getParentCHILD();
 
 					
 					JSONObject jsonObject = reward_childData.getJSONObject(0);
@@ -67,8 +67,8 @@ public class SliderFragment1 extends Fragment {
 
 					// The title is captured once, while the view is created, and reused by the
 					// click handler below.
-					rewardTitle= ((RewardGiftCardModel) Utils
-							.getFeaturedRewardListByPrice().get(0)).getParentTITLE();
+					rewardTitle= Utils
+							.getFeaturedRewardListByPrice().get(0).getParentTITLE();
 					System.out.println("rewardTitle index = "+Utils.featuredRewardsListByPrice.indexOf(rewardTitle));
 
 				}

@@ -40,8 +40,8 @@ public class SliderFragment2 extends Fragment {
 			// Unlike slot 0, nothing here checks the network; only a list without a second entry
 			// skips loading, leaving no image and a null title.
 			if (Utils.getFeaturedRewardListByPrice().size() > 1) {
-				reward_childData = ((RewardGiftCardModel) Utils
-						.getFeaturedRewardListByPrice().get(1)).getParentCHILD();
+				reward_childData = Utils
+						.getFeaturedRewardListByPrice().get(1).getParentCHILD();
 
 				JSONObject jsonObject = reward_childData.getJSONObject(0);
 
@@ -53,8 +53,8 @@ public class SliderFragment2 extends Fragment {
 							.getString("featured_image"));
 				}
 				
-				rewardTitle= ((RewardGiftCardModel) Utils
-						.getFeaturedRewardListByPrice().get(1)).getParentTITLE();
+				rewardTitle= Utils
+						.getFeaturedRewardListByPrice().get(1).getParentTITLE();
 				System.out.println("rewardTitle index = "+Utils.featuredRewardsListByPrice.indexOf(rewardTitle));
 
 			}

@@ -41,8 +41,8 @@ public class SliderFragment3 extends Fragment {
 			// title stays null.
 			if (Utils.getFeaturedRewardListByPrice().size() > 2) {
 
-				reward_childData = ((RewardGiftCardModel) Utils
-						.getFeaturedRewardListByPrice().get(2)).getParentCHILD();
+				reward_childData = Utils
+						.getFeaturedRewardListByPrice().get(2).getParentCHILD();
 
 				JSONObject jsonObject = reward_childData.getJSONObject(0);
 
@@ -54,8 +54,8 @@ public class SliderFragment3 extends Fragment {
 							.getString("featured_image"));
 				}
 
-				rewardTitle= ((RewardGiftCardModel) Utils
-						.getFeaturedRewardListByPrice().get(2)).getParentTITLE();
+				rewardTitle= Utils
+						.getFeaturedRewardListByPrice().get(2).getParentTITLE();
 			}
 
 		} catch (Exception e) {

@@ -42,8 +42,8 @@ public class SliderFragment4 extends Fragment {
 			// title.
 			if (Utils.getFeaturedRewardListByPrice().size() >3) {
 
-				reward_childData = ((RewardGiftCardModel) Utils
-						.getFeaturedRewardListByPrice().get(3)).getParentCHILD();
+				reward_childData = Utils
+						.getFeaturedRewardListByPrice().get(3).getParentCHILD();
 
 				JSONObject jsonObject = reward_childData.getJSONObject(0);
 
@@ -56,8 +56,8 @@ public class SliderFragment4 extends Fragment {
 							.getString("featured_image"));
 				}
 
-				rewardTitle= ((RewardGiftCardModel) Utils
-						.getFeaturedRewardListByPrice().get(3)).getParentTITLE();
+				rewardTitle= Utils
+						.getFeaturedRewardListByPrice().get(3).getParentTITLE();
 			}
 
 		} catch (Exception e) {

@@ -41,8 +41,8 @@ public class SliderFragment5 extends Fragment {
 			// title.
 			if (Utils.getFeaturedRewardListByPrice().size() > 4) {
 
-				reward_childData = ((RewardGiftCardModel) Utils
-						.getFeaturedRewardListByPrice().get(4)).getParentCHILD();
+				reward_childData = Utils
+						.getFeaturedRewardListByPrice().get(4).getParentCHILD();
 
 				JSONObject jsonObject = reward_childData.getJSONObject(0);
 
@@ -55,8 +55,8 @@ public class SliderFragment5 extends Fragment {
 							.getString("featured_image"));
 				}
 
-				rewardTitle= ((RewardGiftCardModel) Utils
-						.getFeaturedRewardListByPrice().get(4)).getParentTITLE();
+				rewardTitle= Utils
+						.getFeaturedRewardListByPrice().get(4).getParentTITLE();
 
 			}
 		} catch (Exception e) {

@@ -163,7 +163,7 @@ public class UserLoginLogout {
                             StringConstants._emailID = e_email.getText().toString();
                             Utils.fireEvent("Email Log In");
                             getInitRewards();
-                            new UserInfoAsync((Activity) mContext).executeOnExecutor(null);
+                            new UserInfoAsync(mContext).executeOnExecutor(null);
                         }
 
                         @Override
@@ -218,7 +218,7 @@ public class UserLoginLogout {
 
                             // The rewards fetch, and with it the move to the main screen, waits
                             // until the thanks dialog is confirmed with OK.
-                            new UserInfoAsync((Activity) mContext).executeOnExecutor(null);
+                            new UserInfoAsync(mContext).executeOnExecutor(null);
                             final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
                             alertDialog.setTitle("Thanks for Signing Up!");
                             alertDialog.setMessage("Don't forget to confirm your email to unlock your points.");

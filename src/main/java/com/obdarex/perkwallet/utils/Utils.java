@@ -869,7 +869,7 @@ public class Utils {
                     }
                 }, 300);
             } else if (errMessage != null) {
-                Toast.makeText(context, errMessage + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, errMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -67,10 +67,10 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 					// Groups thousands with the locale's separator, e.g. 1234567 becomes
 					// "1,234,567" in an English locale.
 					DecimalFormat formatter = new DecimalFormat("###,###,###");
-					String userPoints = String.valueOf(formatter
-							.format(availablePoints));
-					String pendPoints = String.valueOf(formatter
-							.format(pendingPoints));
+					String userPoints = formatter
+							.format(availablePoints);
+					String pendPoints = formatter
+							.format(pendingPoints);
 
 					Intent WalletIntent = new Intent(context, NavigationDrawer_Activity.class);
 					WalletIntent.putExtra("URL", "perkwallet://page:giftcards");
