@@ -100,7 +100,7 @@ public class CBSWebService {
 	 */
 	public static final CBSWebServiceResponse getAPIResponse(String _SERVICEURL,String postData) {
 		String responseString = "";
-		int nResponseCode = 500;
+		int nResponseCode = HttpURLConnection.HTTP_INTERNAL_ERROR;
 		try {
 			// The API key is always appended, so the query string is never empty. For example
 			// "includes=flow.sdks" becomes "includes=flow.sdks&api_key=<key>".

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -87,7 +88,7 @@ public class APIRequest<T> {
 
     private static ErrorType errorTypeOf(int responseCode) {
         switch (responseCode) {
-            case 401:
+            case HttpURLConnection.HTTP_UNAUTHORIZED:
                 return ErrorType.UNAUTHORIZED;
             case HTTP_UPGRADE_REQUIRED:
                 return ErrorType.FORCE_UPDATE;

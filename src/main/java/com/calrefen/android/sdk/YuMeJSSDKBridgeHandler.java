@@ -377,7 +377,7 @@ public class YuMeJSSDKBridgeHandler {
         if (TextUtils.isEmpty(userAgent)) {
 
             // The bridge runs off the UI thread, where the WebView itself must not be touched.
-            userAgent = Build.VERSION.SDK_INT >= 17 ? WebSettings.getDefaultUserAgent(hostContext)
+            userAgent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? WebSettings.getDefaultUserAgent(hostContext)
                     : handlerInterface.webView.getSettings().getUserAgentString();
 
             if (TextUtils.isEmpty(userAgent)) {

@@ -51,8 +51,7 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
     private ImageView mUsernameCheckImg, mPasswordCheckImg, mMailImg, mPasswordImg;
     private TextView mAlreadyPerkAccountTxt, mSignupBtn, mMale, mFemale, terms,termsAndConditions;
     /**
-     * -1 means no gender picked yet. onSignupBtnClick compares against the literal 1, so MALE must
-     * stay 1.
+     * -1 means no gender picked yet.
      */
     private int mSelectedGender = -1;
     private final int MALE = 1, FEMALE = 2;
@@ -572,7 +571,7 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
         if (isUsernameAndPasswordProper() && isGenderSelected() && isDOBSelected() && isAgeGreaterThan13()) {
             // Only reached with mSelectedGender set to 1 or 2. Any value other than 1 maps to
             // FEMALE.
-            Gender mSelectedGenderTmp = (mSelectedGender == 1) ? Gender.MALE : Gender.FEMALE;
+            Gender mSelectedGenderTmp = (mSelectedGender == MALE) ? Gender.MALE : Gender.FEMALE;
             // Adds 1 to the zero-based month so the string parses as yyyy-MM-dd. The day and month
             // need no zero padding, because SimpleDateFormat accepts single digits when parsing.
             String myDate = mYear.getText().toString() + "-" + (Utils.getMonth(mMonth.getText().toString()) + 1) + "-" + mDay.getText().toString();

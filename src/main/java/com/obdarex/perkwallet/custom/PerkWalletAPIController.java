@@ -127,7 +127,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             // User-scoped calls pass the same literal access token string as their first argument.
             // The other arguments go through unchanged.
-            mPerkWalletAPI.updateUserInfo("___perk___access___token___", requestParams).executeAsync(context, listener);
+            mPerkWalletAPI.updateUserInfo(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error while updating user details", e);
             if (listener != null) {
@@ -141,7 +141,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void getUserInfo(@NonNull Context context, @Nullable final OnRequestFinishedListener<PerkUser> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.getUserInfo("___perk___access___token___").executeAsync(context, listener);
+            mPerkWalletAPI.getUserInfo(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error while fetching user details", e);
             if (listener != null) {
@@ -172,7 +172,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void getKycLimitInfo(@NonNull Context context, @NonNull final OnRequestFinishedListener<Data> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.getKycLimitInfo("___perk___access___token___").executeAsync(context, listener);
+            mPerkWalletAPI.getKycLimitInfo(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with getKycLimitInfo:", e);
             if (listener != null) {
@@ -200,7 +200,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void getRedeemUserInfo(@NonNull Context context, @NonNull final OnRequestFinishedListener<RedeemUserInfo> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.getRedeemUserInfo("___perk___access___token___").executeAsync(context, listener);
+            mPerkWalletAPI.getRedeemUserInfo(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with getRedeemUserInfo:", e);
             if (listener != null) {
@@ -216,7 +216,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
 
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.postAdWatchAwardData("___perk___access___token___", offerId, swrveEventName).executeAsync(context, listener);
+            mPerkWalletAPI.postAdWatchAwardData(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, offerId, swrveEventName).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with postAdWatchAwardData():", e);
             if (listener != null) {
@@ -262,7 +262,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void putRedemptions(@NonNull Context context, @NonNull Map<String, String> requestParams, @Nullable final OnRequestFinishedListener<Data> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.putRedemptions("___perk___access___token___", requestParams).executeAsync(context, listener);
+            mPerkWalletAPI.putRedemptions(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with putRedemptions:", e);
             if (listener != null) {
@@ -276,7 +276,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void postRedemptions(@NonNull Context context, @NonNull Map<String, String> requestParams, @Nullable final OnRequestFinishedListener<PostRedemptionData> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.postRedemptions("___perk___access___token___", requestParams).executeAsync(context, listener);
+            mPerkWalletAPI.postRedemptions(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with postRedemptions:", e);
             if (listener != null) {
@@ -306,7 +306,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void getRedemptions(@NonNull Context context, @Nullable final OnRequestFinishedListener<GetRedemptionsData> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.getRedemptions("___perk___access___token___").executeAsync(context, listener);
+            mPerkWalletAPI.getRedemptions(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with getRedemptions:", e);
             if (listener != null) {
@@ -320,7 +320,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void postTwilioCodeVerification(@NonNull Context context, @NonNull Map<String, String> requestParams, @Nullable final OnRequestFinishedListener<Data> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.postTwilioCodeVerification("___perk___access___token___", requestParams).executeAsync(context, listener);
+            mPerkWalletAPI.postTwilioCodeVerification(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with postTwilioCodeVerification:", e);
             if (listener != null) {
@@ -334,7 +334,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void getTwilioCode(@NonNull Context context, @NonNull Map<String, String> requestParams, @Nullable final OnRequestFinishedListener<Data> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.getTwilioCode("___perk___access___token___", requestParams).executeAsync(context, listener);
+            mPerkWalletAPI.getTwilioCode(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with getTwilioCode:", e);
             if (listener != null) {
@@ -366,9 +366,8 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             // exists. requestParams must therefore be mutable. An unmodifiable map throws here,
             // and the listener receives UNEXPECTED_ERROR. The same string is also passed
             // separately as the first argument.
-            requestParams.put("access_token", "___perk___access___token___");
-            String accessToken = "___perk___access___token___";
-            mPerkWalletAPI.postRedeemReferralCode(accessToken, requestParams).executeAsync(context, listener);
+            requestParams.put("access_token", APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER);
+            mPerkWalletAPI.postRedeemReferralCode(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with postRedeemReferralCode:", e);
             if (listener != null) {
@@ -382,7 +381,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
     public void getPlastikCardBalance(@NonNull Context context, @Nullable final OnRequestFinishedListener<PlastikBalanceData> listener) {
         try {
             createPerkWalletAPI(context);
-            mPerkWalletAPI.getPlastikCardBalance("___perk___access___token___").executeAsync(context, listener);
+            mPerkWalletAPI.getPlastikCardBalance(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with getPlastikCardBalance:", e);
             if (listener != null) {
@@ -396,7 +395,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
         try {
             createPerkWalletAPI(context);
             // The third argument is a fixed literal; only id varies between calls.
-            mPerkWalletAPI.getTangoCard("___perk___access___token___", id, "tango").executeAsync(context, listener);
+            mPerkWalletAPI.getTangoCard(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, id, "tango").executeAsync(context, listener);
         } catch (Exception e) {
             PerkLogger.a(LOG_TAG, "Error with getTangoCard:", e);
             if (listener != null) {

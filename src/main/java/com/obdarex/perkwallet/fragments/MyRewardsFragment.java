@@ -356,7 +356,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                         // The reward is passed as a JSON string because JSONObject cannot be put
                         // into an Intent directly.
                         intent1.putExtra("reward", cardModel.getreward().toString());
-                        intent1.setFlags(131072);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         getActivity().startActivity(intent1);
                     }
                 } else {
@@ -367,7 +367,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                     // PerkWallet_Webview_Activity. Anything else, including an empty UUID, opens
                     // the rewards web view with the same extras.
                     if (rewardTypeUuid.equals("") || !rewardTypeUuid.equals(Utils.rewardTypes.get("Bitcoin"))) {
-                        intent = new Intent(getActivity(), PerkWallet_Rewards_Webview_Activity.class).setFlags(268435456);
+                        intent = new Intent(getActivity(), PerkWallet_Rewards_Webview_Activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("url", cardModel.getGiftcard_link());
                         intent.putExtra("orderID", cardModel.getorderID());
                         intent.putExtra("giftCardStatus", _giftCardStatus);
@@ -376,7 +376,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                         intent.putExtra("giftCard_status", cardModel.getStatus());
                         getActivity().startActivity(intent);
                     } else {
-                        intent = new Intent(getActivity(), PerkWallet_Webview_Activity.class).setFlags(268435456);
+                        intent = new Intent(getActivity(), PerkWallet_Webview_Activity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("url", cardModel.getGiftcard_link());
                         intent.putExtra("orderID", cardModel.getorderID());
                         intent.putExtra("giftCardStatus", _giftCardStatus);
@@ -441,7 +441,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
      */
     private void cancelGiftcard() {
         ContextThemeWrapper ctw = new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light);
-        LayoutInflater layoutInflater = (LayoutInflater) ctw.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) ctw.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.pdia = new ProgressDialog(ctw);
         this.pdia.setMessage("Canceling Your Order");
         this.pdia.setCanceledOnTouchOutside(false);

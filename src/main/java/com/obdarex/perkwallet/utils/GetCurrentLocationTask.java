@@ -51,21 +51,21 @@ class GetCurrentLocationTask extends AsyncTask<Void, Void, Location> implements 
             return null;
         }
 
-        Location location = getLastKnownLocation(locationService, "gps");
+        Location location = getLastKnownLocation(locationService, LocationManager.GPS_PROVIDER);
         if (location != null) {
             return location;
         }
 
-        location = getLastKnownLocation(locationService, "network");
+        location = getLastKnownLocation(locationService, LocationManager.NETWORK_PROVIDER);
         if (location != null) {
             return location;
         }
 
         if (mShouldRequestCurrentLocation) {
             // we were unable to get user's last known location therefore, we will request current location.
-            mIsRequestingCurrentLocation = requestLocationUpdate(locationService, "network");
+            mIsRequestingCurrentLocation = requestLocationUpdate(locationService, LocationManager.NETWORK_PROVIDER);
             mIsRequestingCurrentLocation =
-                    mIsRequestingCurrentLocation || requestLocationUpdate(locationService, "gps");
+                    mIsRequestingCurrentLocation || requestLocationUpdate(locationService, LocationManager.GPS_PROVIDER);
         }
         return null;
     }

@@ -352,7 +352,7 @@ implements SecretKeysRequester, GeoLocationUtil.OnLocationAvailableListener {
 
     @Override
     public void onLocationAvailable(Location location) {
-        Log.d("WalletApp:InMarket.M2M", "onLocationAvailable(): "+location);
+        Log.d(TAG, "onLocationAvailable(): "+location);
         // A location update starts the service only while the app is in the foreground.
         if (!_backgrounded) {
             startInMarketService();
@@ -364,9 +364,9 @@ implements SecretKeysRequester, GeoLocationUtil.OnLocationAvailableListener {
         if(didStartM2M) {
             return;
         }
-        Log.d("WalletApp:InMarket.M2M", "startInMarketService()");
+        Log.d(TAG, "startInMarketService()");
         if (sharedPreferences.getString("perkUserUUId", "").length() > 0) {
-            Log.d("WalletApp:InMarket.M2M", "inside startInMarketService ");
+            Log.d(TAG, "inside startInMarketService ");
             if(!m2mInitialized && !_backgrounded) {
             }
         }
