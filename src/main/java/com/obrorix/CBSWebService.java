@@ -203,13 +203,13 @@ public class CBSWebService {
 
 				//Get Device make
 
-				try { sVendor = android.os.Build.MANUFACTURER; }
+				try { sVendor = Build.MANUFACTURER; }
 				catch(Exception e){ sVendor = ""; };
 
 				m_sDeviceInfo += "device_manufacturer="+sVendor +";";
 
 				//Get Device model
-				try { sVendor = android.os.Build.MODEL; }
+				try { sVendor = Build.MODEL; }
 				catch(Exception e){ sVendor = ""; };
 
 				m_sDeviceInfo += "device_model="+sVendor +";";
@@ -229,7 +229,7 @@ public class CBSWebService {
 				m_sDeviceInfo += "os_name="+sVendor +";";
 
 				//Get OS Version
-				try { sVendor = android.os.Build.VERSION.RELEASE; }
+				try { sVendor = Build.VERSION.RELEASE; }
 				catch(Exception e){ sVendor = ""; };
 
 				m_sDeviceInfo += "os_version="+sVendor +";";

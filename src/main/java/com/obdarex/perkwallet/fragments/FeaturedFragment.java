@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Shows featured gift cards in a grid that can be sorted by brand or by price. Each sort order has
  * its own cached list in Utils, and more pages are fetched when the scroll view reaches its end.
  */
-public class FeaturedFragment extends Fragment implements RewardScrollView.ScrollViewListener, android.widget.AdapterView.OnItemSelectedListener
+public class FeaturedFragment extends Fragment implements RewardScrollView.ScrollViewListener, AdapterView.OnItemSelectedListener
 {
 
     View v;

@@ -1438,23 +1438,14 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
             String brand_name = "";
             String rewardValue = "";
 
-            if (reward.getRewardTypeUuid() != null)
-                reward.getRewardTypeUuid();
-
             if (reward.getBrandName() != null)
                 brand_name = reward.getBrandName();
-
-            if (reward.getBrandImage() != null)
-                reward.getBrandImage();
 
             if (reward.getChild() != null) {
 
                 RedemptionChild child = reward.getChild();
 
-                child.getRewardTitle();
                 rewardValue = child.getRewardValue();
-                String.valueOf(child.getWalletPrice());
-                child.getRewardFeaturedImage();
 
             }
 

@@ -172,9 +172,9 @@ public class NavigationDrawerActivityBindingImpl extends NavigationDrawerActivit
         }
         // This layout has no expressions of its own, so the pass only pushes the bind into the
         // three children.
-        android.databinding.ViewDataBinding.executeBindingsOn(appbarlayout);
-        android.databinding.ViewDataBinding.executeBindingsOn(mboundView11);
-        android.databinding.ViewDataBinding.executeBindingsOn(leftMenuWrapper);
+        executeBindingsOn(appbarlayout);
+        executeBindingsOn(mboundView11);
+        executeBindingsOn(leftMenuWrapper);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
