@@ -69,7 +69,7 @@ public class APIRequest<T> {
                     if (data == null)
                         data = new Gson().fromJson("{}", dataType);
                 } catch (RuntimeException e) {
-                    PerkLogger.a(LOG_TAG, "Response without a payload for " + dataType, e);
+                    PerkLogger.e(LOG_TAG, "Response without a payload for " + dataType, e);
                 }
                 if (data == null) {
                     deliverFailure(listener, ErrorType.UNEXPECTED_ERROR, body);
@@ -80,7 +80,7 @@ public class APIRequest<T> {
 
             @Override
             public void onFailure(Call<PerkResponse<T>> call, Throwable throwable) {
-                PerkLogger.a(LOG_TAG, "Request failed: " + call.request().url(), throwable);
+                PerkLogger.e(LOG_TAG, "Request failed: " + call.request().url(), throwable);
                 deliverFailure(listener, throwable instanceof IOException ? ErrorType.NETWORK_ERROR : ErrorType.UNEXPECTED_ERROR, null);
             }
         });
@@ -105,7 +105,7 @@ public class APIRequest<T> {
         try {
             return retrofit.<PerkResponse<T>>responseBodyConverter(responseType, new Annotation[0]).convert(errorBody);
         } catch (IOException | RuntimeException e) {
-            PerkLogger.a(LOG_TAG, "Unreadable error body, status " + response.code(), e);
+            PerkLogger.e(LOG_TAG, "Unreadable error body, status " + response.code(), e);
             return null;
         } finally {
             errorBody.close();

@@ -22,17 +22,12 @@ public class PerkLogger {
     }
 
     /** Logs an error with its cause. */
-    public static void a(String tag, String message, Throwable throwable) {
+    public static void e(String tag, String message, Throwable throwable) {
         if (logs(LogLevel.ERROR))
             Log.e(tag, message, throwable);
     }
 
     /** Logs an error. */
-    public static void a(String tag, String message) {
-        if (logs(LogLevel.ERROR))
-            Log.e(tag, message);
-    }
-
     public static void e(String tag, String message) {
         if (logs(LogLevel.ERROR))
             Log.e(tag, message);

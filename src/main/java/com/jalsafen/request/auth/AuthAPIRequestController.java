@@ -52,7 +52,7 @@ public class AuthAPIRequestController {
         try {
             api(context).authenticateWithEmail("password", email, password).executeAsync(context, keepingSession(context, listener));
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while authenticating with email:", e);
+            PerkLogger.e(LOG_TAG, "Error while authenticating with email:", e);
             listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
         }
     }
@@ -69,7 +69,7 @@ public class AuthAPIRequestController {
             api(context).registerWithEmail(email, password, passwordConfirmation, genderName, birthday)
                     .executeAsync(context, keepingSession(context, listener));
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while registering with email:", e);
+            PerkLogger.e(LOG_TAG, "Error while registering with email:", e);
             listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
         }
     }
@@ -82,7 +82,7 @@ public class AuthAPIRequestController {
         try {
             api(context).authenticateWithFacebook(fbAccessToken, timestamp).executeAsync(context, keepingSession(context, listener));
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while authenticating with Facebook:", e);
+            PerkLogger.e(LOG_TAG, "Error while authenticating with Facebook:", e);
             listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
         }
     }
@@ -117,7 +117,7 @@ public class AuthAPIRequestController {
         try {
             api(context).refreshAuthenticationSession("refresh_token", session.getRefreshToken()).executeAsync(context, keepingSession(context, refreshed));
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while refreshing the session:", e);
+            PerkLogger.e(LOG_TAG, "Error while refreshing the session:", e);
             listener.onAuthenticationSessionRefreshed(null);
         }
     }
@@ -133,7 +133,7 @@ public class AuthAPIRequestController {
         try {
             return new Gson().fromJson(stored, AuthenticatedSession.class);
         } catch (JsonParseException e) {
-            PerkLogger.a(LOG_TAG, "Unreadable stored session", e);
+            PerkLogger.e(LOG_TAG, "Unreadable stored session", e);
             return null;
         }
     }

@@ -84,7 +84,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getFeaturedRewardGiftCards(requestParams).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while getting rewards / gift cards:", e);
+            PerkLogger.e(LOG_TAG, "Error while getting rewards / gift cards:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -100,7 +100,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             mPerkWalletAPI.getRecommendedRewardGiftCards(page, size).executeAsync(context, listener);
 
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while getting recommended(purchasable) rewards / gift cards:", e);
+            PerkLogger.e(LOG_TAG, "Error while getting recommended(purchasable) rewards / gift cards:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -114,7 +114,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getAnnouncement(announcementId).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while getting announcement:", e);
+            PerkLogger.e(LOG_TAG, "Error while getting announcement:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -129,7 +129,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             // The other arguments go through unchanged.
             mPerkWalletAPI.updateUserInfo(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while updating user details", e);
+            PerkLogger.e(LOG_TAG, "Error while updating user details", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -143,7 +143,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getUserInfo(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error while fetching user details", e);
+            PerkLogger.e(LOG_TAG, "Error while fetching user details", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -159,7 +159,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.postPushTokenRegistration(pushToken, pushTokenType, deviceReferenceId, deviceTypeId, deviceCreateDate).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with postPushTokenRegistration():", e);
+            PerkLogger.e(LOG_TAG, "Error with postPushTokenRegistration():", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -174,7 +174,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getKycLimitInfo(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getKycLimitInfo:", e);
+            PerkLogger.e(LOG_TAG, "Error with getKycLimitInfo:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -188,7 +188,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getInitRewards().executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getInitRewards:", e);
+            PerkLogger.e(LOG_TAG, "Error with getInitRewards:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -202,7 +202,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getRedeemUserInfo(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getRedeemUserInfo:", e);
+            PerkLogger.e(LOG_TAG, "Error with getRedeemUserInfo:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -218,7 +218,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.postAdWatchAwardData(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, offerId, swrveEventName).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with postAdWatchAwardData():", e);
+            PerkLogger.e(LOG_TAG, "Error with postAdWatchAwardData():", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -236,7 +236,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getVersionChecked(deviceId, deviceType, version).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getVersionChecked:", e);
+            PerkLogger.e(LOG_TAG, "Error with getVersionChecked:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -250,7 +250,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getGeoLocation().executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getGeoLocation:", e);
+            PerkLogger.e(LOG_TAG, "Error with getGeoLocation:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -264,7 +264,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.putRedemptions(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with putRedemptions:", e);
+            PerkLogger.e(LOG_TAG, "Error with putRedemptions:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -278,7 +278,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.postRedemptions(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with postRedemptions:", e);
+            PerkLogger.e(LOG_TAG, "Error with postRedemptions:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -294,7 +294,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             // is identified only by perkUserId.
             mPerkWalletAPI.deleteRedemption(perkUserId, redemptionId).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with deleteRedemption:", e);
+            PerkLogger.e(LOG_TAG, "Error with deleteRedemption:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -308,7 +308,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getRedemptions(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getRedemptions:", e);
+            PerkLogger.e(LOG_TAG, "Error with getRedemptions:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -322,7 +322,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.postTwilioCodeVerification(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with postTwilioCodeVerification:", e);
+            PerkLogger.e(LOG_TAG, "Error with postTwilioCodeVerification:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -336,7 +336,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getTwilioCode(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getTwilioCode:", e);
+            PerkLogger.e(LOG_TAG, "Error with getTwilioCode:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -350,7 +350,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getSettingInfo().executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getSettingInfo:", e);
+            PerkLogger.e(LOG_TAG, "Error with getSettingInfo:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -369,7 +369,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             requestParams.put("access_token", APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER);
             mPerkWalletAPI.postRedeemReferralCode(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, requestParams).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with postRedeemReferralCode:", e);
+            PerkLogger.e(LOG_TAG, "Error with postRedeemReferralCode:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -383,7 +383,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             createPerkWalletAPI(context);
             mPerkWalletAPI.getPlastikCardBalance(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER).executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getPlastikCardBalance:", e);
+            PerkLogger.e(LOG_TAG, "Error with getPlastikCardBalance:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -397,7 +397,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
             // The third argument is a fixed literal; only id varies between calls.
             mPerkWalletAPI.getTangoCard(APIRequestFacade.ACCESS_TOKEN_PLACEHOLDER, id, "tango").executeAsync(context, listener);
         } catch (Exception e) {
-            PerkLogger.a(LOG_TAG, "Error with getTangoCard:", e);
+            PerkLogger.e(LOG_TAG, "Error with getTangoCard:", e);
             if (listener != null) {
                 listener.onFailure(ErrorType.UNEXPECTED_ERROR, null);
             }
@@ -457,7 +457,7 @@ public class PerkWalletAPIController implements EnvironmentUtil.OnEnvironmentSwi
                 baseUrl = PROD_PERK_API_REQUEST_URL;
                 break;
             default:
-                PerkLogger.a(LOG_TAG, "Environment is not supported for PerkWallet API requests.");
+                PerkLogger.e(LOG_TAG, "Environment is not supported for PerkWallet API requests.");
         }
         return baseUrl;
     }
