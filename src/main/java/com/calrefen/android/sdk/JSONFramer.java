@@ -710,7 +710,7 @@ final class JSONFramer
 		{
 			JSONObject videoObject = new JSONObject();
 
-			int protocols[] = { 1, 2};
+			int delivery[] = { 1, 2};
 			YuMeAdViewInfo appViewInfo = null;
 			YuMeAdParams adParams = context.getAdParams();
 			JSONArray mimesArray = new JSONArray();
@@ -759,7 +759,7 @@ final class JSONFramer
 			videoObject.put("startdelay", startdelay);
 			putStringArray(videoObject, "playbackmethod", "");
 			// Delivery is always sent as [1,2]. The "protocols" array stays empty.
-			putIntArray(videoObject, "delivery", protocols);
+			putIntArray(videoObject, "delivery", delivery);
 			putStringArray(videoObject, "api", "");
 			putStringArray(videoObject, "companionad", "");
 			putStringArray(videoObject, "companiontype", "");
@@ -1019,11 +1019,11 @@ final class JSONFramer
 		try
 		{
 			//Get the ad params.
-			YuMeAdParams appParams = context.getAdParams();
+			YuMeAdParams adParams = context.getAdParams();
 			String qsParamsStr = null;
-			if ((null != appParams) && (null != appParams.qsParams))
+			if ((null != adParams) && (null != adParams.qsParams))
 			{
-				qsParamsStr = appParams.qsParams;
+				qsParamsStr = adParams.qsParams;
 			}
 
 			if (null != qsParamsStr)

@@ -51,9 +51,9 @@ public class PerkWeakReferenceList<T> implements Iterable<T> {
     public void removeReference(@NonNull T referent) {
         Iterator<T> iterator = iterator();
         while (iterator.hasNext()) {
-            T elementAtIndex = iterator.next();
+            T element = iterator.next();
             // Matches by identity, not equals(). Collected entries yield null and never match.
-            if (referent == elementAtIndex) {
+            if (referent == element) {
                 iterator.remove();
                 return;
             }

@@ -409,13 +409,13 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
             populateSetDate(year, monthOfYear + 1, dayOfMonth);
         }
 
-        public void populateSetDate(int year, int month, int day_of_month_) {
+        public void populateSetDate(int year, int month, int dayOfMonth) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
             SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             // Built without padding, for example day 7 and month 3 give "7/3/" plus the year.
             // Parsing and reformatting with dd-MMM-yyyy pads the day to "07" and turns the month
             // into its abbreviation, which matches the text onCreate writes.
-            String dob = day_of_month_ + "/" + month + "/" + year;
+            String dob = dayOfMonth + "/" + month + "/" + year;
             Date theDob = null;
             try {
                 // The values come from the picker, so this parse is expected to succeed.
@@ -569,9 +569,9 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
         // keyboard and colours and shakes the invalid fields. The other checks run only if it
         // passes.
         if (isUsernameAndPasswordProper() && isGenderSelected() && isDOBSelected() && isAgeGreaterThan13()) {
-            // Only reached with mSelectedGender set to 1 or 2. Any value other than 1 maps to
-            // FEMALE.
-            Gender mSelectedGenderTmp = (mSelectedGender == MALE) ? Gender.MALE : Gender.FEMALE;
+            // Only reached with mSelectedGender set to MALE or FEMALE. Any value other than MALE
+            // maps to FEMALE.
+            Gender gender = (mSelectedGender == MALE) ? Gender.MALE : Gender.FEMALE;
             // Adds 1 to the zero-based month so the string parses as yyyy-MM-dd. The day and month
             // need no zero padding, because SimpleDateFormat accepts single digits when parsing.
             String myDate = mYear.getText().toString() + "-" + (Utils.getMonth(mMonth.getText().toString()) + 1) + "-" + mDay.getText().toString();
@@ -586,7 +586,7 @@ public class Signup_Activity extends AppCompatActivity implements View.OnClickLi
 
             Log.d(TAG, "date: " + myDate);
             // date stays null if the parse above fails, and it is passed on as is.
-            userLogin.signupButtonOnClick(mUsername, mPassword, mSelectedGenderTmp, date);
+            userLogin.signupButtonOnClick(mUsername, mPassword, gender, date);
         } else {
             Log.d(TAG, "onSignupBtnClick: fields empty");
             // This calls the validator a second time, so its colouring and shake animations run

@@ -39,12 +39,12 @@ public class WebService {
 		int statusCode = 0;
 		try {
 			
-			String paramFalse = Utils.getEncodedParams(postData);
+			String encodedParams = Utils.getEncodedParams(postData);
 			// Utils.getEncodedParams is expected to join the body and the token with the literal
 			// "|$|SEPARATOR|$|". Without that separator, index [1] throws, and the method ends up
 			// returning an empty body with status 500.
-			String postdata = paramFalse.split("\\|\\$\\|SEPARATOR\\|\\$\\|")[0];
-			String token = paramFalse.split("\\|\\$\\|SEPARATOR\\|\\$\\|")[1];
+			String encodedPostData = encodedParams.split("\\|\\$\\|SEPARATOR\\|\\$\\|")[0];
+			String token = encodedParams.split("\\|\\$\\|SEPARATOR\\|\\$\\|")[1];
 			HttpParams httpParameters = new BasicHttpParams();
 			httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 
@@ -57,9 +57,9 @@ public class WebService {
 
 			// Without the charset argument, StringEntity encodes the body as ISO-8859-1.
 			if (isUTF8) {
-				httppost.setEntity(new StringEntity(postdata, "UTF-8"));
+				httppost.setEntity(new StringEntity(encodedPostData, "UTF-8"));
 			} else {
-				httppost.setEntity(new StringEntity(postdata));
+				httppost.setEntity(new StringEntity(encodedPostData));
 			}
 
 			HttpResponse response = httpclient.execute(httppost);

@@ -928,16 +928,16 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
                         for (int j = 0; j < CHILD.size() && putPoints < 5000; j++) {
 
-                            Child jo_inside = CHILD.get(j);
-                            String child_uuid = jo_inside.getUuid();
-                            String child_title = jo_inside.getTitle();
-                            String child_WALLET_PRICE = String.valueOf(jo_inside.getWalletPrice());
+                            Child child = CHILD.get(j);
+                            String child_uuid = child.getUuid();
+                            String child_title = child.getTitle();
+                            String child_WALLET_PRICE = String.valueOf(child.getWalletPrice());
 
                             if (TextUtils.isEmpty(child_WALLET_PRICE)) {
                                 child_WALLET_PRICE = "";
                             }
 
-                            String child_featured_image = jo_inside.getFeaturedImage();
+                            String child_featured_image = child.getFeaturedImage();
 
                             if (TextUtils.isEmpty(child_featured_image)) {
                                 child_featured_image = reward.getImageFilename();
@@ -1057,16 +1057,16 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
                         for (int j = 0; j < CHILD.size() && putPoints >= 5000; j++) {
 
-                            Child jo_inside = CHILD.get(j);
-                            String child_uuid = jo_inside.getUuid();
-                            String child_title = jo_inside.getTitle();
-                            String child_WALLET_PRICE = String.valueOf(jo_inside.getWalletPrice());
+                            Child child = CHILD.get(j);
+                            String child_uuid = child.getUuid();
+                            String child_title = child.getTitle();
+                            String child_WALLET_PRICE = String.valueOf(child.getWalletPrice());
 
                             if (TextUtils.isEmpty(child_WALLET_PRICE)) {
                                 child_WALLET_PRICE = "";
                             }
 
-                            String child_featured_image = jo_inside.getFeaturedImage();
+                            String child_featured_image = child.getFeaturedImage();
 
                             if (TextUtils.isEmpty(child_featured_image)) {
                                 child_featured_image = reward.getImageFilename();
@@ -1427,11 +1427,11 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
 
         ViewDataBinding binding = DataBindingUtil.inflate(layoutInfalter,
                 R.layout.user_rewards_list_item, null, false);
-        View v2 = binding.getRoot();
+        View rowView = binding.getRoot();
 
-        TextView txtTitle = (TextView) v2.findViewById(R.id.rewardTitle);
-        TextView txtDesc = (TextView) v2.findViewById(R.id.rewardValue);
-        TextView txtOrderID = (TextView) v2.findViewById(R.id.rewardStatus);
+        TextView txtTitle = (TextView) rowView.findViewById(R.id.rewardTitle);
+        TextView txtDesc = (TextView) rowView.findViewById(R.id.rewardValue);
+        TextView txtOrderID = (TextView) rowView.findViewById(R.id.rewardStatus);
 
         try {
 
@@ -1463,30 +1463,30 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
             }
 
             if (txtOrderID != null && !TextUtils.isEmpty(fulfillment_date)) {
-                Date oneWayTripDate = dateTimeFormat.parse(fulfillment_date);
+                Date fulfilledDate = dateTimeFormat.parse(fulfillment_date);
                 try {
-                    String string = Settings.System.getString(getContext().getContentResolver(), Settings.System.DATE_FORMAT);
-                    if (string != null) {
-                        dateformat = string;
+                    String systemDateFormat = Settings.System.getString(getContext().getContentResolver(), Settings.System.DATE_FORMAT);
+                    if (systemDateFormat != null) {
+                        dateformat = systemDateFormat;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DateFormat formatter2 = new SimpleDateFormat(dateformat);
-                txtOrderID.setText(status + " " + formatter2.format(oneWayTripDate));
+                DateFormat displayFormat = new SimpleDateFormat(dateformat);
+                txtOrderID.setText(status + " " + displayFormat.format(fulfilledDate));
 
             }
 
             StringConstants._orderID = orderID;
-            v2.setOnClickListener(new View.OnClickListener() {
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     formattedDate = "";
                     try {
-                        Date oneWayTripDate = dateTimeFormat.parse(fulfillment_date);
-                        DateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy");
-                        formattedDate = formatter2.format(oneWayTripDate);
+                        Date fulfilledDate = dateTimeFormat.parse(fulfillment_date);
+                        DateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy");
+                        formattedDate = displayFormat.format(fulfilledDate);
 
                         System.out.println("click orderID = " + orderID);
 
@@ -1602,7 +1602,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemSelected
                 }
             });
 
-            viewGiftCardSection.addView(v2);
+            viewGiftCardSection.addView(rowView);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -80,7 +80,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
      * Holds the redemption UUID of the order to cancel. It is set just before cancelGiftcard(),
      * which takes no argument and reads this field.
      */
-    String rewardTypeUUID = "";
+    String redemptionUUID = "";
     String _giftCardSelection = "";
     /**
      * Reset to false on each spinner selection and before the reload after a cancel, and set to
@@ -142,8 +142,8 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                                             // reward_type_uuid and fulfillment_type. If the
                                             // JSONObject constructor throws, the catch below skips
                                             // only this card.
-                                            MyGiftCardModel otherGiftCardModel = new MyGiftCardModel(String.valueOf(card.getOrderID()), String.valueOf(card.getRewardID()), card.getRedemptionDT(), card.getStatus(), card.getFulfillmentDT(), card.getGiftcardLink(), card.getChallengeCode(), card.getRedemptionUuid(), card.getRewardUuid(), "", "", new JSONObject(gson.toJson(reward)));
-                                            giftCardActive.add(otherGiftCardModel);
+                                            MyGiftCardModel activeCard = new MyGiftCardModel(String.valueOf(card.getOrderID()), String.valueOf(card.getRewardID()), card.getRedemptionDT(), card.getStatus(), card.getFulfillmentDT(), card.getGiftcardLink(), card.getChallengeCode(), card.getRedemptionUuid(), card.getRewardUuid(), "", "", new JSONObject(gson.toJson(reward)));
+                                            giftCardActive.add(activeCard);
                                         }
                                         // This block runs for every processed card, matching or
                                         // not. The adapter is rebuilt from the whole list so far
@@ -169,8 +169,8 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                                         if ("pending".equalsIgnoreCase(card.getStatus()) || "approved".equalsIgnoreCase(card.getStatus())) {
                                             MyRewardsFragment.this.noGiftcard = true;
                                             System.out.println("bbbbbbbbbb ");
-                                            MyGiftCardModel otherGiftCardModel2 = new MyGiftCardModel(String.valueOf(card.getOrderID()), String.valueOf(card.getRewardID()), card.getRedemptionDT(), card.getStatus(), card.getFulfillmentDT(), card.getGiftcardLink(), card.getChallengeCode(), card.getRedemptionUuid(), card.getRewardUuid(), "", "", new JSONObject(gson.toJson(reward)));
-                                            giftCardPending.add(otherGiftCardModel2);
+                                            MyGiftCardModel pendingCard = new MyGiftCardModel(String.valueOf(card.getOrderID()), String.valueOf(card.getRewardID()), card.getRedemptionDT(), card.getStatus(), card.getFulfillmentDT(), card.getGiftcardLink(), card.getChallengeCode(), card.getRedemptionUuid(), card.getRewardUuid(), "", "", new JSONObject(gson.toJson(reward)));
+                                            giftCardPending.add(pendingCard);
                                         }
                                         MyRewardsFragment.myGiftcardReward.addAll(Utils.getMyGiftCard());
                                         MyRewardsFragment.myGiftCardGrid.setAdapter(null);
@@ -189,8 +189,8 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                                         if ("used".equalsIgnoreCase(card.getStatus())) {
                                             MyRewardsFragment.this.noGiftcard = true;
                                             System.out.println("ccccccccccccc ");
-                                            MyGiftCardModel otherGiftCardModel3 = new MyGiftCardModel(String.valueOf(card.getOrderID()), String.valueOf(card.getRewardID()), card.getRedemptionDT(), card.getStatus(), card.getFulfillmentDT(), card.getGiftcardLink(), card.getChallengeCode(), card.getRedemptionUuid(), card.getRewardUuid(), "", "", new JSONObject(gson.toJson(reward)));
-                                            giftCardUsed.add(otherGiftCardModel3);
+                                            MyGiftCardModel usedCard = new MyGiftCardModel(String.valueOf(card.getOrderID()), String.valueOf(card.getRewardID()), card.getRedemptionDT(), card.getStatus(), card.getFulfillmentDT(), card.getGiftcardLink(), card.getChallengeCode(), card.getRedemptionUuid(), card.getRewardUuid(), "", "", new JSONObject(gson.toJson(reward)));
+                                            giftCardUsed.add(usedCard);
                                             MyRewardsFragment.this._giftCardStatus = "used";
                                         }
                                         MyRewardsFragment.myGiftcardReward.addAll(Utils.getMyGiftCard());
@@ -326,7 +326,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                                     public void onClick(DialogInterface dialog, int id) {
                                         // Stored in a field because cancelGiftcard() takes no
                                         // parameter.
-                                        rewardTypeUUID = cardModel.getredemptionUUID();
+                                        redemptionUUID = cardModel.getredemptionUUID();
                                         cancelGiftcard();
                                     }
                                 }).setNegativeButton("Close", new DialogInterface.OnClickListener() {
@@ -435,7 +435,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
     }
 
     /**
-     * Cancels the order whose redemption UUID is in rewardTypeUUID. A non-cancelable progress
+     * Cancels the order whose redemption UUID is in redemptionUUID. A non-cancelable progress
      * dialog blocks input until the request finishes. The access token falls back to "" when it is
      * not stored.
      */
@@ -447,7 +447,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
         this.pdia.setCanceledOnTouchOutside(false);
         this.pdia.setCancelable(false);
         this.pdia.show();
-        PerkWalletAPIController.INSTANCE.deleteRedemption(getActivity().getApplicationContext(), Utils.sharedPreferences.getString("prefAccess_token", ""), this.rewardTypeUUID, new OnRequestFinishedListener<Data>() {
+        PerkWalletAPIController.INSTANCE.deleteRedemption(getActivity().getApplicationContext(), Utils.sharedPreferences.getString("prefAccess_token", ""), this.redemptionUUID, new OnRequestFinishedListener<Data>() {
             public void onSuccess(@NonNull Data responsePayload, @Nullable String message) {
                 // The progress dialog is dismissed before the result dialog is shown, on both
                 // success and failure.

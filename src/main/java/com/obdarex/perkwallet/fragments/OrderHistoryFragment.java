@@ -154,9 +154,9 @@ public class OrderHistoryFragment extends Fragment {
                             // output spells out the month in the default locale and keeps a
                             // two-digit day.
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            Date dateFormat = simpleDateFormat.parse(redeemDate);
+                            Date parsedDate = simpleDateFormat.parse(redeemDate);
                             DateFormat datePattern = new SimpleDateFormat("MMMM dd, yyyy");
-                            String date = datePattern.format(dateFormat);
+                            String date = datePattern.format(parsedDate);
 
                             RedemptionReward rewards = redemption.getReward();
                             // A redemption without a reward adds no row at all.

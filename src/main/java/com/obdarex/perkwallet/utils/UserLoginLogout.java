@@ -531,15 +531,15 @@ public class UserLoginLogout {
         PerkWalletAPIController.INSTANCE.getInitRewards(mContext.getApplicationContext(),
                 new OnRequestFinishedListener<Brands>() {
                     @Override
-                    public void onSuccess(@NonNull Brands rewardsGiftCardsModel, @Nullable String s) {
-                        List<Type> tempList = rewardsGiftCardsModel.getTypes();
+                    public void onSuccess(@NonNull Brands brands, @Nullable String s) {
+                        List<Type> tempList = brands.getTypes();
                         Utils.rewardTypes.clear();
                         Utils.rewardBrands.clear();
                         for (int index = 0; index < tempList.size(); index++) {
                             Type temp = tempList.get(index);
                             Utils.rewardTypes.put(temp.getTitle(), temp.getUuid());
                         }
-                        List<Brand> tempBrands = rewardsGiftCardsModel.getBrands();
+                        List<Brand> tempBrands = brands.getBrands();
                         for (int index = 0; index < tempBrands.size(); index++) {
                             Brand temp = tempBrands.get(index);
                             Utils.rewardBrands.put(temp.getBrandName(), temp.getTerms());

@@ -329,14 +329,14 @@ public class Utils {
         return buffer.toString();
     }
 
-    public static void getZendeskLog(String url, String method, String headers, int code, String response) {
+    public static void getZendeskLog(String url, String method, String params, int code, String response) {
 
         // Nothing is logged until a user id is stored in preferences.
         if(sharedPreferences.getString("prefUserId", "").length() > 0) {
             // ret[1] is the signature part of the getEncodedParams result, an HMAC computed over
-            // headers plus a freshly added timestamp. It is what goes into the Authorization field
+            // params plus a freshly added timestamp. It is what goes into the Authorization field
             // below, so it differs on every call.
-            String[] ret = getEncodedParams(headers).split("\\|\\$\\|SEPARATOR\\|\\$\\|");
+            String[] ret = getEncodedParams(params).split("\\|\\$\\|SEPARATOR\\|\\$\\|");
             String accessToken = ret[1];
 
             String json = "";
@@ -345,12 +345,12 @@ public class Utils {
                 // Login and register calls keep their URL but log empty params.
                 if (!url.contains(APIConstants.LOGIN_API) && !url.contains(APIConstants.REGISTER_API)) {
                     if (url.contains(APIConstants.cancelRewards)) {
-                        // Values are inserted without escaping. url, headers and method must hold
+                        // Values are inserted without escaping. url, params and method must hold
                         // no double quote or backslash for the entry to stay valid JSON. Here
                         // response is placed unquoted, so it must itself be a JSON value.
                         json = "{" +
                                         "\"url\":\"" + url + "\", " +
-                                        "\"params\":\"" + headers + "\", " +
+                                        "\"params\":\"" + params + "\", " +
                                         "\"request_method\":\"" + method + "\", " +
                                         "\"request_headers\":{" +
                                         "\"User-Agent\":\"" + getUserAgent() + "\", " +
@@ -361,7 +361,7 @@ public class Utils {
                     } else {
                         json = "{" +
                                         "\"url\":\"" + url + "\", " +
-                                        "\"params\":\"" + headers + "\", " +
+                                        "\"params\":\"" + params + "\", " +
                                         "\"request_method\":\"" + method + "\", " +
                                         "\"request_headers\":{" +
                                         "\"User-Agent\":\"" + getUserAgent() + "\", " +
@@ -420,10 +420,10 @@ public class Utils {
 
     /*
      generate encoded param with timestamp and signature
-     @params method params for queryparams
+     @params params query parameters
      @return encoded parameter string
      */
-    public static String getEncodedParams(String method) {
+    public static String getEncodedParams(String params) {
         String signature = "";
         Date date = Calendar.getInstance().getTime();
 
@@ -442,10 +442,10 @@ public class Utils {
         // An empty input starts a new query with '?'. Otherwise the timestamp is appended with
         // '&', so non-empty input is expected to already be a query string. A null input throws
         // NullPointerException.
-        if (method.equals("")) {
-            method += "?timestamp=" + timestamp;
+        if (params.equals("")) {
+            params += "?timestamp=" + timestamp;
         } else {
-            method += "&timestamp=" + timestamp;
+            params += "&timestamp=" + timestamp;
         }
 
         try {
@@ -459,7 +459,7 @@ public class Utils {
             // HmacSHA256 gives 32 bytes, so the signature is 64 lowercase hex characters. It is
             // computed over the query with the encoded timestamp already appended, so both sides
             // must sign exactly this string.
-            signature = asHex(mac.doFinal(method.getBytes()));
+            signature = asHex(mac.doFinal(params.getBytes()));
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -467,7 +467,7 @@ public class Utils {
         }
         // Result layout is query|$|SEPARATOR|$|signature|$|SEPARATOR|$|timestamp. getZendeskLog
         // splits on this exact separator and reads index 1, so the order must not change.
-        return method + "|$|SEPARATOR|$|" + signature + "|$|SEPARATOR|$|" + timestamp;
+        return params + "|$|SEPARATOR|$|" + signature + "|$|SEPARATOR|$|" + timestamp;
     }
 
     /**

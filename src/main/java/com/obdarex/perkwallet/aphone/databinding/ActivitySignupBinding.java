@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.obdarex.perkwallet.aphone.R;
 
 /**
- * Typed access to the 27 views in R.layout.activity_signup. Every field is final, assigned once in
+ * Typed access to the 28 views in R.layout.activity_signup. Every field is final, assigned once in
  * the constructor and marked non-null.
  */
 public abstract class ActivitySignupBinding extends ViewDataBinding {
@@ -106,7 +106,7 @@ public abstract class ActivitySignupBinding extends ViewDataBinding {
   public final LinearLayout usernameWrapper;
 
   /**
-   * The 27 view parameters are stored by position. Several share a type, for example
+   * The 28 view parameters are stored by position. Several share a type, for example
    * signupUsername and signupPassword are both EditText, and signupDay, signupMonth and signupYear
    * are all TextView. A subclass that passes two of them in the wrong order still compiles but
    * wires the wrong views, so the argument order must match the field list exactly.
