@@ -105,7 +105,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
         this.rewardPb.setVisibility(View.VISIBLE);
         PerkWalletAPIController.INSTANCE.getRedemptions(getContext().getApplicationContext(), new OnRequestFinishedListener<GetRedemptionsData>() {
             public void onSuccess(@NonNull GetRedemptionsData responsePayload, @Nullable String message) {
-                MyRewardsFragment.this.rewardPb.setVisibility(View.GONE);
+                rewardPb.setVisibility(View.GONE);
                 List<Redemption> myGiftCards = responsePayload.getRedemptions();
                 // All three lists are cleared for each response so repeated selections or reloads
                 // after a cancel do not duplicate entries.
@@ -127,15 +127,15 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                                 // Brands containing "Plastik" or "Tokens" are left out. contains()
                                 // is case-sensitive, so other spellings pass through.
                                 if (rBrandname.length() > 0 && !rBrandname.contains("Plastik") && !rBrandname.contains("Tokens")) {
-                                    System.out.println(" _giftCardSelection =  " + MyRewardsFragment.this._giftCardSelection);
+                                    System.out.println(" _giftCardSelection =  " + _giftCardSelection);
                                     System.out.println("status = " + card.getStatus());
                                     System.out.println("gifty card link  = " + card.getGiftcardLink());
-                                    if (MyRewardsFragment.this._giftCardSelection.equals("Active")) {
+                                    if (_giftCardSelection.equals("Active")) {
                                         // Active means status "fulfilled", Pending means "pending"
                                         // or "approved", and Used means "used". All of these
                                         // comparisons ignore case.
                                         if ("fulfilled".equalsIgnoreCase(card.getStatus())) {
-                                            MyRewardsFragment.this.noGiftcard = true;
+                                            noGiftcard = true;
                                             System.out.println("aaaaaaaa ");
                                             // The reward is serialized with Gson and kept as a
                                             // JSONObject, from which handleClick reads
@@ -153,21 +153,21 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                                         // the grid with no adapter and no rows.
                                         MyRewardsFragment.myGiftCardGrid.setAdapter(null);
                                         if (!(giftCardActive == null || giftCardActive.size() <= 0)) {
-                                            MyRewardsFragment.this.mAdapter = new MyRewardsAdapter(MyRewardsFragment.this.getActivity().getApplicationContext(), giftCardActive);
-                                            MyRewardsFragment.this.mAdapter.notifyDataSetChanged();
-                                            MyRewardsFragment.myGiftCardGrid.setAdapter(MyRewardsFragment.this.mAdapter);
+                                            mAdapter = new MyRewardsAdapter(getActivity().getApplicationContext(), giftCardActive);
+                                            mAdapter.notifyDataSetChanged();
+                                            MyRewardsFragment.myGiftCardGrid.setAdapter(mAdapter);
                                         }
                                         // Evaluated after each card, so the final visibility
                                         // reflects whether any card matched at all.
-                                        if (MyRewardsFragment.this.noGiftcard) {
-                                            MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.GONE);
+                                        if (noGiftcard) {
+                                            myRewards_nothingSection.setVisibility(View.GONE);
                                         } else {
-                                            MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.VISIBLE);
+                                            myRewards_nothingSection.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                    if (MyRewardsFragment.this._giftCardSelection.equals("Pending")) {
+                                    if (_giftCardSelection.equals("Pending")) {
                                         if ("pending".equalsIgnoreCase(card.getStatus()) || "approved".equalsIgnoreCase(card.getStatus())) {
-                                            MyRewardsFragment.this.noGiftcard = true;
+                                            noGiftcard = true;
                                             System.out.println("bbbbbbbbbb ");
                                             MyGiftCardModel pendingCard = new MyGiftCardModel(String.valueOf(card.getOrderID()), String.valueOf(card.getRewardID()), card.getRedemptionDT(), card.getStatus(), card.getFulfillmentDT(), card.getGiftcardLink(), card.getChallengeCode(), card.getRedemptionUuid(), card.getRewardUuid(), "", "", new JSONObject(gson.toJson(reward)));
                                             giftCardPending.add(pendingCard);
@@ -175,35 +175,35 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                                         MyRewardsFragment.myGiftcardReward.addAll(Utils.getMyGiftCard());
                                         MyRewardsFragment.myGiftCardGrid.setAdapter(null);
                                         if (!(giftCardPending == null || giftCardPending.size() <= 0)) {
-                                            MyRewardsFragment.this.mAdapter = new MyRewardsAdapter(MyRewardsFragment.this.getActivity().getApplicationContext(), giftCardPending);
-                                            MyRewardsFragment.this.mAdapter.notifyDataSetChanged();
-                                            MyRewardsFragment.myGiftCardGrid.setAdapter(MyRewardsFragment.this.mAdapter);
+                                            mAdapter = new MyRewardsAdapter(getActivity().getApplicationContext(), giftCardPending);
+                                            mAdapter.notifyDataSetChanged();
+                                            MyRewardsFragment.myGiftCardGrid.setAdapter(mAdapter);
                                         }
-                                        if (MyRewardsFragment.this.noGiftcard) {
-                                            MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.GONE);
+                                        if (noGiftcard) {
+                                            myRewards_nothingSection.setVisibility(View.GONE);
                                         } else {
-                                            MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.VISIBLE);
+                                            myRewards_nothingSection.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                    if (MyRewardsFragment.this._giftCardSelection.equals("Used")) {
+                                    if (_giftCardSelection.equals("Used")) {
                                         if ("used".equalsIgnoreCase(card.getStatus())) {
-                                            MyRewardsFragment.this.noGiftcard = true;
+                                            noGiftcard = true;
                                             System.out.println("ccccccccccccc ");
                                             MyGiftCardModel usedCard = new MyGiftCardModel(String.valueOf(card.getOrderID()), String.valueOf(card.getRewardID()), card.getRedemptionDT(), card.getStatus(), card.getFulfillmentDT(), card.getGiftcardLink(), card.getChallengeCode(), card.getRedemptionUuid(), card.getRewardUuid(), "", "", new JSONObject(gson.toJson(reward)));
                                             giftCardUsed.add(usedCard);
-                                            MyRewardsFragment.this._giftCardStatus = "used";
+                                            _giftCardStatus = "used";
                                         }
                                         MyRewardsFragment.myGiftcardReward.addAll(Utils.getMyGiftCard());
                                         MyRewardsFragment.myGiftCardGrid.setAdapter(null);
                                         if (!(giftCardUsed == null || giftCardUsed.size() <= 0)) {
-                                            MyRewardsFragment.this.mAdapter = new MyRewardsAdapter(MyRewardsFragment.this.getActivity().getApplicationContext(), giftCardUsed);
-                                            MyRewardsFragment.this.mAdapter.notifyDataSetChanged();
-                                            MyRewardsFragment.myGiftCardGrid.setAdapter(MyRewardsFragment.this.mAdapter);
+                                            mAdapter = new MyRewardsAdapter(getActivity().getApplicationContext(), giftCardUsed);
+                                            mAdapter.notifyDataSetChanged();
+                                            MyRewardsFragment.myGiftCardGrid.setAdapter(mAdapter);
                                         }
-                                        if (MyRewardsFragment.this.noGiftcard) {
-                                            MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.GONE);
+                                        if (noGiftcard) {
+                                            myRewards_nothingSection.setVisibility(View.GONE);
                                         } else {
-                                            MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.VISIBLE);
+                                            myRewards_nothingSection.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
@@ -216,13 +216,13 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                         StringConstants._giftCardSelection = "";
                     }
                     // No card passed the brand filter: the grid and the empty state are set here.
-                    if (!MyRewardsFragment.this.noGiftcard) {
+                    if (!noGiftcard) {
                         MyRewardsFragment.myGiftCardGrid.setAdapter(null);
-                        MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.VISIBLE);
+                        myRewards_nothingSection.setVisibility(View.VISIBLE);
                     }
                 } else {
                     Log.d("MyRewards", "No redemptions!");
-                    MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.VISIBLE);
+                    myRewards_nothingSection.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -232,8 +232,8 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                 PerkLogger.e("MyRewardsF", "Failure with getRedemptions: errorType: " + error + " code: " + error.getResponseCode() + " errorMsg: " + errorMsg);
                 Utils.handleAPIError(error, errorMsg);
                 Log.d("MyRewards", "No redemptions!!");
-                MyRewardsFragment.this.rewardPb.setVisibility(View.GONE);
-                MyRewardsFragment.this.myRewards_nothingSection.setVisibility(View.VISIBLE);
+                rewardPb.setVisibility(View.GONE);
+                myRewards_nothingSection.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -299,7 +299,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
                 // An empty link or the text "null" means there is no card page to open. Pending
                 // orders get the modify dialog, while other orders depend on fulfillment_type.
                 if (cardModel.getGiftcard_link().equals("") || cardModel.getGiftcard_link().equals("null")) {
-                    if (MyRewardsFragment.this._giftCardSelection.equals("Pending")) {
+                    if (_giftCardSelection.equals("Pending")) {
                         String pText = "This reward is still pending and will only be available to view when fulfilled.";
                         if (!TextUtils.isEmpty(strDate)) {
                             pText = "This reward is scheduled to be available on " + strDate;
@@ -451,7 +451,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
             public void onSuccess(@NonNull Data responsePayload, @Nullable String message) {
                 // The progress dialog is dismissed before the result dialog is shown, on both
                 // success and failure.
-                Utils.dismissDialog(MyRewardsFragment.this.pdia);
+                Utils.dismissDialog(pdia);
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
                 builder1.setMessage("Reward cancelled successfully.").setCancelable(false).setNegativeButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -469,7 +469,7 @@ public class MyRewardsFragment extends Fragment implements AdapterView.OnItemSel
             // On failure the list is not reloaded, and the error is reported through
             // Utils.handleAPIError.
             public void onFailure(@NonNull ErrorType error, @Nullable PerkResponse<Data> response) {
-                Utils.dismissDialog(MyRewardsFragment.this.pdia);
+                Utils.dismissDialog(pdia);
                 String errorMsg = response != null ? response.getMessage() : WalletApplication.getAppContext().getResources().getString(R.string.activate_failure_text);
                 PerkLogger.e("MyRewFrag", "Failure with deleteRedemption: errorType: " + error + " code: " + error.getResponseCode() + " errorMsg: " + errorMsg);
                 Utils.handleAPIError(error, errorMsg);
