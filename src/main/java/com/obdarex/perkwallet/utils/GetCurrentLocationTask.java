@@ -27,11 +27,6 @@ class GetCurrentLocationTask extends AsyncTask<Void, Void, Location> implements 
     GetCurrentLocationTask(
             @NonNull Context context,
             @NonNull GeoLocationUtil.OnLocationAvailableListener onLocationAvailableListener) {
-        mContextRef = null;
-        mOnLocationAvailableListenerRef = null;
-        mIsRequestingCurrentLocation = false;
-        mShouldRequestCurrentLocation = false;
-
         mContextRef = new PerkWeakReference<>(context);
         mOnLocationAvailableListenerRef = new PerkWeakReference<>(onLocationAvailableListener);
     }
