@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.obdarex.perkwallet.aphone.R;
 import com.obdarex.perkwallet.constants.StringConstants;
 import com.obdarex.perkwallet.custom.PerkWalletAPIController;
-import com.obdarex.perkwallet.models.PerkRewardModel;
 import com.obdarex.perkwallet.models.RedeemUserInfo;
 import com.obdarex.perkwallet.models.UserInfo;
 import com.obdarex.perkwallet.utils.Utils;

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.obdarex.perkwallet.activities.RewardDetail_Activity;
 import com.obdarex.perkwallet.aphone.R;
-import com.obdarex.perkwallet.models.RewardGiftCardModel;
 import com.obdarex.perkwallet.utils.Utils;
 import com.loopj.android.image.SmartImageView;
 
